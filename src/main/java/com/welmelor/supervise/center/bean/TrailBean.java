@@ -1,0 +1,8 @@
+package com.welmelor.supervise.center.bean;
+
+/**
+ * A single public field that is null until assigned.
+ */
+public class TrailBean {
+    public String trailName;
+}

@@ -1,0 +1,131 @@
+package com.welmelor.supervise.main.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welmelor.supervise.center.bean.ProblemLogBean;
+import com.jalvinor.park.R;
+
+import java.util.List;
+
+/**
+ * 快捷创建item的adapter
+ *
+ */
+
+public class ProblemListAdapter2 extends RecyclerView.Adapter<ProblemListAdapter2.ViewHolder> implements View.OnClickListener {
+
+    /**
+     * Stays null if the constructor gets null, and getItemCount then reports 0.
+     */
+    private List<ProblemLogBean> list;
+    private LayoutInflater mInflater;
+    private RecyclerView mRecyclerView;
+    private Context mContext;
+    private OnItemClickListener mListener;
+
+    public ProblemListAdapter2(Context context, List<ProblemLogBean> list) {
+        if (list != null) {
+            this.list = list;
+        }
+        this.mContext = context;
+        mInflater = LayoutInflater.from(mContext);
+    }
+
+    public void setList(List<ProblemLogBean> list) {
+        // A null argument keeps the previous list, but the view is still refreshed.
+        if (list != null) {
+            this.list = list;
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ProblemListAdapter2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.item_problem_list2, parent, false);
+        // Every row shares this adapter as its click listener. The row's position is looked up at
+        // click time.
+        view.setOnClickListener(this);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        mRecyclerView = null;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // onClick needs this to map a row view to its position. It is cleared on detach.
+        mRecyclerView = recyclerView;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClickListener(RecyclerView recyclerView, View view, int position, long id, ProblemLogBean item);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mListener = listener;
+    }
+
+    //onclick
+    @Override
+    public void onClick(View view) {
+        if (mListener != null) {
+            int position = mRecyclerView.getChildAdapterPosition(view);
+            mListener.onItemClickListener(mRecyclerView, view, position, getItemId(position), list.get(position));
+        }
+    }
+
+    //添加一条新数据
+    public void addData(int position, String data) {
+        // Only notifies. The list must already hold the new item at this position.
+        notifyItemInserted(position);
+    }
+
+    //删除一条新数据
+    public void removeData(int position) {
+        // Only notifies. The item must already be gone from the list.
+        notifyItemRemoved(position);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        ProblemLogBean problemLogBean = list.get(position);
+        holder.tvName.setText(problemLogBean.getProblemText());
+        holder.tvType.setText(problemLogBean.getMissionTypeName());
+
+        // Keeps the text before the first "T", so "yyyy-MM-ddTHH:mm:ss" becomes "yyyy-MM-dd". Text
+        // without a "T" is shown whole. getOperaDate must not be null.
+        String time = problemLogBean.getOperaDate().split("T")[0];
+        holder.tvTime.setText(time);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list == null?0:list.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView tvName;
+        private TextView tvType;
+        private TextView tvTime;
+        private TextView tvStatus;
+
+        public ViewHolder(View view) {
+            super(view);
+            tvName = (TextView) view.findViewById(R.id.tvName);
+            tvType = (TextView) view.findViewById(R.id.tvType);
+            tvTime = (TextView) view.findViewById(R.id.tvTime);
+            tvStatus = (TextView) view.findViewById(R.id.tvStatus);
+        }
+    }
+
+}

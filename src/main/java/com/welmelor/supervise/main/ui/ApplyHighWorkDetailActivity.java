@@ -1,0 +1,326 @@
+package com.welmelor.supervise.main.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.liyi.grid.AutoGridView;
+import com.liyi.grid.adapter.SimpleAutoGridAdapter;
+import com.welmelor.supervise.api.netapi.URLConstant;
+import com.welmelor.supervise.base.BaseActivity;
+import com.welmelor.supervise.center.bean.ApplyAddBean;
+import com.welmelor.supervise.center.bean.RecheckBean;
+import com.welmelor.supervise.main.presenter.ApplyDetailPresenter;
+import com.welmelor.supervise.plan.ui.LogUtil;
+import com.welmelor.supervise.util.PhotoLoader;
+import com.welmelor.supervise.util.ToastUtil;
+import com.welmelor.supervise.util.view.CustomDialog;
+import com.welmelor.supervise.util.view.TitleNavigatorBar2;
+import com.jalvinor.park.R;
+
+import indi.liyi.viewer.ImageViewer;
+
+import java.util.List;
+
+/**
+ * Description 高处作业 详情页面
+ */
+public class ApplyHighWorkDetailActivity extends BaseActivity<ApplyDetailPresenter> implements View.OnClickListener {
+
+    private TitleNavigatorBar2 titleBar;
+    TextView tx_time;//作业有效期（结束时间）
+    TextView tx_check;//是否按检查项检查
+    RelativeLayout rl_count;//检查次数显示
+    TextView tx_count;//已检查次数/需检查次数
+    Button btn_abort;//停止作业
+    Button btn_complete;//完工确认
+    /**
+     * Null until onSuccess runs. Both getReCheckCount and the complete button depend on it being
+     * set.
+     */
+    ApplyAddBean applyAddBean;//申请详情
+    /**
+     * This is the application id read from the launching Intent. It is forwarded unchanged to the
+     * detail request and to ApplyCompleteActivity.
+     */
+    String p_id;
+    RelativeLayout rl_operate;//作业许可是否由经营单位署名显示
+    TextView tx_name,//项目名称
+            tx_begin,//作业有效期（开始时间）
+            tx_enterprise,//书面汇报企业名称
+            tx_OperaAddress,//作业地点
+            tx_LesseeName,//承租商名称
+            tx_verify,//作业许可是否由经营单位署签名
+            tx_SafetyUndertaking,//承载商检查本人是否签订《安全生产管理协议》、《承租方现场安全风险包干制》、《安全承诺书》和《作业人员安全告知书》
+            tx_ConstructionDeposit,//施工承包商是否向建设单位缴纳施工安全保证金
+    tx_Certificates,//施工及管理人员的特种作业操作证件是否完好有效
+    tx_ConstructionPeople,//特殊作业施工人员的资格证、身份证完好有效
+    tx_ConstructionPower,//消防施工人员是否持有国家职业资格证或上岗证
+    tx_ConstructionDrawings,//锅炉检维修作业施工人员（无损检测施工人员）的资格证、身份证完好有效
+    tx_EmergencyPlan,//作业制定了应急预案
+    tx_SamePhoto,//劳务派遣人员的身份证、操作证等资质证件照片
+    tx_BusinessPower,//消防人员的单位名称是否与本单位营业执照名称相同
+    tx_content,//施工内容
+    ed_memo;//备注
+    ImageViewer imageViewer;
+    AutoGridView autoGrid;//图片显示
+
+    @Override
+    protected int getContentLayout() {
+        // mPresenter is assigned only here. initData and the complete button both call through it.
+        mPresenter = new ApplyDetailPresenter(this);
+        return R.layout.activity_apply_highworkdetail;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        titleBar = findViewById(R.id.titleBar);
+        tx_name = findViewById(R.id.tx_name);
+        tx_begin = findViewById(R.id.tx_begin);
+        tx_time = findViewById(R.id.tx_time);
+        tx_check = findViewById(R.id.tx_check);
+        tx_enterprise = findViewById(R.id.tx_enterprise);
+        tx_OperaAddress = findViewById(R.id.tx_OperaAddress);
+        tx_LesseeName = findViewById(R.id.tx_LesseeName);
+        tx_SafetyUndertaking = findViewById(R.id.tx_SafetyUndertaking);
+        tx_ConstructionDeposit = findViewById(R.id.tx_ConstructionDeposit);
+        tx_Certificates = findViewById(R.id.tx_Certificates);
+        tx_ConstructionPeople = findViewById(R.id.tx_ConstructionPeople);
+        tx_ConstructionPower = findViewById(R.id.tx_ConstructionPower);
+        tx_ConstructionDrawings = findViewById(R.id.tx_ConstructionDrawings);
+        tx_EmergencyPlan = findViewById(R.id.tx_EmergencyPlan);
+        tx_SamePhoto = findViewById(R.id.tx_SamePhoto);
+        tx_BusinessPower = findViewById(R.id.tx_BusinessPower);
+
+        tx_content = findViewById(R.id.tx_content);
+        ed_memo = findViewById(R.id.ed_memo);
+        imageViewer = findViewById(R.id.imageViewer);
+        autoGrid = findViewById(R.id.autoGrid);
+
+        rl_count = findViewById(R.id.rl_count);
+        tx_count = findViewById(R.id.tx_count);
+        btn_abort = findViewById(R.id.btn_abort);
+        btn_complete = findViewById(R.id.btn_complete);
+        rl_operate = findViewById(R.id.rl_operate);
+        tx_verify = findViewById(R.id.tx_verify);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // getStringExtra yields null if the Intent lacks "p_id", and that null is passed on as the
+        // id.
+        p_id = getIntent().getStringExtra("p_id");
+        // The answer arrives in onSuccess, which fills all the views.
+        mPresenter.call_Proc_Park_Get_ApplyDetail(MainActivity.NodeTag, p_id);
+    }
+
+    /**
+     * Handles the recheck result requested by the complete button. Open rechecks (cou != 0) stop
+     * completion with a toast. Otherwise, a shortfall in checks asks for confirmation, and a full
+     * count opens the completion page directly.
+     */
+    public void getReCheckCount(RecheckBean recheckBean) {
+        if (recheckBean.cou != 0) {
+            ToastUtil.showShort(this, "有待复查项未完成，不能竣工");
+            return;
+        }
+        // For example, SjCount 1 and SelCount 4 show "检查次数:1/4" in the dialog, while 4 and 4 go
+        // straight through.
+        if (applyAddBean.SjCount != applyAddBean.SelCount) {
+            new CustomDialog(this)
+                    .setLayout(R.layout.custom_dialog, Gravity.BOTTOM)
+                    .setConfirmText("确认竣工")
+                    .setShowMessage("检查次数:" + applyAddBean.SjCount + "/" + applyAddBean.SelCount, "你确定要竣工吗？")
+                    .setConfirmClick(new CustomDialog.Confirm() {
+                        @Override
+                        public void onConfirm() {
+                            Intent intent = new Intent(ApplyHighWorkDetailActivity.this, ApplyCompleteActivity.class);
+                            intent.putExtra("p_id", p_id);
+                            // Completion always sends status 5; stopping sends 4.
+                            intent.putExtra("p_Status", 5);
+                            startActivity(intent);
+                        }
+                    })
+                    .show();
+        } else {
+            Intent intent = new Intent(this, ApplyCompleteActivity.class);
+            intent.putExtra("p_id", p_id);
+            intent.putExtra("p_Status", 5);
+            startActivity(intent);
+        }
+
+    }
+
+    public void onSuccess(ApplyAddBean detailBean) {
+        // The bean is kept before any view is filled, since later taps depend on it.
+        this.applyAddBean = detailBean;
+        tx_name.setText(detailBean.processName);
+        tx_begin.setText(detailBean.getApplyStart());
+        tx_time.setText(detailBean.getApplyEnd());
+        //施工内容
+        tx_content.setText(detailBean.OtherText);
+
+        //是否按检查项检查
+        if (detailBean.getBoolSel() == 0) {//不显示
+            // When checking is off, the count row is hidden. Otherwise it shows done/required,
+            // e.g. "1/4".
+            tx_check.setText("否");
+            rl_count.setVisibility(View.GONE);
+        } else {
+            tx_check.setText("是");
+            rl_count.setVisibility(View.VISIBLE);
+            tx_count.setText(detailBean.SjCount + "/" + detailBean.SelCount);
+        }
+        // The signature row is visible for type 3 only.
+        if (detailBean.ApplyTypeId == 3) {
+            rl_operate.setVisibility(View.VISIBLE);
+        } else {
+            rl_operate.setVisibility(View.GONE);
+        }
+        tx_enterprise.setText(detailBean.SupplierName);
+        tx_OperaAddress.setText(detailBean.OperaAddress);
+        tx_LesseeName.setText(detailBean.LesseeName);
+        // This flag is inverted compared with the others: 1 shows 否, and anything else shows 是.
+        if (detailBean.boolSh == 1) {
+            tx_verify.setText("否");
+        } else {
+            tx_verify.setText("是");
+        }
+        // Each flag below maps 0 to 否 and every other value to 是.
+        if (detailBean.SafetyUndertaking == 0) {
+            tx_SafetyUndertaking.setText("否");
+        } else {
+            tx_SafetyUndertaking.setText("是");
+        }
+
+        if (detailBean.ConstructionDeposit == 0) {
+            tx_ConstructionDeposit.setText("否");
+        } else {
+            // The deposit amount is appended verbatim, e.g. 2000 gives "是(2000元)".
+            tx_ConstructionDeposit.setText("是(" + detailBean.ConstructionDepositMoney + "元)");
+        }
+
+        if (detailBean.Certificates == 0) {
+            tx_Certificates.setText("否");
+        } else {
+            tx_Certificates.setText("是");
+        }
+
+        if (detailBean.ConstructionPeople == 0) {
+            tx_ConstructionPeople.setText("否");
+        } else {
+            tx_ConstructionPeople.setText("是");
+        }
+
+        if (detailBean.ConstructionPower == 0) {
+            tx_ConstructionPower.setText("否");
+        } else {
+            tx_ConstructionPower.setText("是");
+        }
+
+        if (detailBean.ConstructionDrawings == 0) {
+            tx_ConstructionDrawings.setText("否");
+        } else {
+            tx_ConstructionDrawings.setText("是");
+        }
+
+        if (detailBean.EmergencyPlan == 0) {
+            tx_EmergencyPlan.setText("否");
+        } else {
+            tx_EmergencyPlan.setText("是");
+        }
+
+        if (detailBean.SamePhoto == 0) {
+            tx_SamePhoto.setText("否");
+        } else {
+            tx_SamePhoto.setText("是");
+        }
+
+        if (detailBean.BusinessPower == 0) {
+            tx_BusinessPower.setText("否");
+        } else {
+            tx_BusinessPower.setText("是");
+        }
+
+        //备注
+        ed_memo.setText(detailBean.Remark);
+
+        // A null list leaves the grid and viewer unset. An empty list proceeds and shows no items.
+        if (detailBean.picNameList == null) return;
+        List<String> picNameList = detailBean.picNameList;
+        // Replaces each entry of the bean's list in place with IMG_BASE_URL plus the entry, so
+        // entries must arrive as bare names. The grid and the viewer share this list.
+        for (int i = 0; i < picNameList.size(); i++) {
+            String item = picNameList.get(i);
+            item = URLConstant.IMG_BASE_URL + item;
+            picNameList.set(i, item);
+        }
+
+        //添加图片展示
+        imageViewer.imageLoader(new PhotoLoader());
+        SimpleAutoGridAdapter<String> autoGridAdapter = new SimpleAutoGridAdapter<>();
+        autoGridAdapter.setData(picNameList);
+        autoGridAdapter.setImageLoader(new SimpleAutoGridAdapter.ImageLoader() {
+            @Override
+            public void onLoadImage(int position, Object item, ImageView view) {
+                // Glide.with bound to the activity stops the load when the activity is destroyed.
+                Glide.with(ApplyHighWorkDetailActivity.this)
+                        .load(item)
+                        .into(view);
+                LogUtil.d("item=" + item);
+                view.setImageResource(R.mipmap.bg_loading);
+            }
+        });
+        autoGrid.setOnItemClickListener(new AutoGridView.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View view) {
+                // The tapped position indexes the list the adapter displays, so the viewer opens
+                // on the same picture.
+                imageViewer.overlayStatusBar(false)
+                        .imageData(picNameList)
+                        .bindViewGroup(autoGrid)
+                        .loadProgressUI(null)
+                        .watch(position);
+            }
+        });
+        autoGrid.setAdapter(autoGridAdapter);
+    }
+
+    @Override
+    protected void initEvent() {
+        titleBar.setLeftImage1OnClickListener(this);
+        btn_complete.setOnClickListener(this);
+        btn_abort.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.leftimg1:
+                finish();
+                break;
+            case R.id.btn_complete: //完工确认
+                // isEmpty is true for null as well, so without a JobPlanTag the tap is ignored. A
+                // result comes back through getReCheckCount.
+                if (!TextUtils.isEmpty(applyAddBean.JobPlanTag)) {
+                    mPresenter.call_Proc_Park_Get_Recheck(applyAddBean.JobPlanTag);
+                }
+                break;
+            case R.id.btn_abort://停止作业
+                // Stopping skips the recheck and any confirmation, and opens ApplyCompleteActivity
+                // with status 4.
+                Intent intent = new Intent(ApplyHighWorkDetailActivity.this, ApplyCompleteActivity.class);
+                intent.putExtra("p_id", p_id);
+                intent.putExtra("p_Status", 4);
+                startActivity(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.welmelor.supervise.main.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welmelor.supervise.base.BaseFragment;
+import com.welmelor.supervise.center.adapter.OldMessageRecycleAdapter;
+import com.welmelor.supervise.center.bean.PlanBean;
+import com.jalvinor.park.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OldMessageFragment extends BaseFragment {
+
+
+    OldMessageRecycleAdapter questionFindRecycleAdapter;
+    RecyclerView rcy_plan;
+    List<PlanBean> planBeanList = new ArrayList<>();
+
+
+
+    /**
+     * newInstance always returns this one cached object once it exists, so every caller shares the
+     * same fragment and its list.
+     */
+    private static OldMessageFragment instance;
+
+    public static OldMessageFragment newInstance() {
+        if (instance == null) {
+            instance = new OldMessageFragment();
+        }
+        return instance;
+    }
+
+    @Override
+    protected boolean isLazyLoad() {
+        return false;
+    }
+
+    @Override
+    protected void initData() {
+        getPlan();
+    }
+
+    @Override
+    protected int getContentLayout() {
+        // Uses the same layout as NewMessageFragment, which is where the rcy_plan id comes from.
+        return R.layout.fragment_new_message;
+    }
+
+    @Override
+    protected void initView(View view) {
+        rcy_plan = (RecyclerView) view.findViewById(R.id.rcy_plan);
+        initRecycleView();
+    }
+
+    @Override
+    protected void initEvent() {
+
+    }
+
+    public void initRecycleView() {
+        questionFindRecycleAdapter = new OldMessageRecycleAdapter(getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        rcy_plan.setLayoutManager(layoutManager);
+        rcy_plan.setAdapter(questionFindRecycleAdapter);
+    }
+
+    /**
+     * Appends eight empty PlanBean objects to the field list without clearing it first. A second
+     * call leaves sixteen items.
+     */
+    public void getPlan() {
+        planBeanList.add(new PlanBean());
+        planBeanList.add(new PlanBean());
+        planBeanList.add(new PlanBean());
+        planBeanList.add(new PlanBean());
+        planBeanList.add(new PlanBean());
+        planBeanList.add(new PlanBean());
+        planBeanList.add(new PlanBean());
+        planBeanList.add(new PlanBean());
+        questionFindRecycleAdapter.setData(planBeanList);
+    }
+
+
+
+
+}

@@ -1,0 +1,90 @@
+package com.welmelor.supervise.trail.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welmelor.supervise.base.BaseActivity;
+import com.welmelor.supervise.center.adapter.TrailListRecycleAdapter;
+import com.welmelor.supervise.center.bean.Trail2Bean;
+import com.welmelor.supervise.center.bean.TrailBean;
+import com.welmelor.supervise.main.ui.MainActivity;
+import com.welmelor.supervise.trail.presenter.TrailListPresenter;
+import com.welmelor.supervise.util.view.TitleNavigatorBar2;
+import com.jalvinor.park.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists security records for the date passed in the "OperaDate" extra and loads them through the
+ * presenter.
+ */
+public class TrailListActivity extends BaseActivity<TrailListPresenter> implements View.OnClickListener {
+
+    private TitleNavigatorBar2 titleBar;
+    RecyclerView rcy_trail;
+    TextView tv_calendar_title;
+    List<TrailBean> trailBeanList = new ArrayList<>();
+    TrailListRecycleAdapter trailRecycleAdapter;
+    String OperaDate;
+
+    @Override
+    protected int getContentLayout() {
+        // The presenter is created together with the layout, so mPresenter is already set when
+        // initData uses it.
+        mPresenter = new TrailListPresenter(this);
+        return R.layout.activity_trail_list;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
+        rcy_trail = (RecyclerView) findViewById(R.id.rcy_trail);
+        tv_calendar_title = (TextView) findViewById(R.id.tv_calendar_title);
+        Intent intent = getIntent();
+        // The date is read here, before initRecycleView, because the adapter takes it in its
+        // constructor. Reading it later would give the adapter null.
+        OperaDate = intent.getStringExtra("OperaDate");
+        initRecycleView();
+    }
+
+    private void initRecycleView(){
+        trailRecycleAdapter = new TrailListRecycleAdapter(TrailListActivity.this,OperaDate);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(TrailListActivity.this,LinearLayoutManager.VERTICAL,false);
+        rcy_trail.setLayoutManager(linearLayoutManager);
+        rcy_trail.setAdapter(trailRecycleAdapter);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // The title shows the same date that is sent to the presenter. If the extra is missing,
+        // the title is empty.
+        tv_calendar_title.setText(OperaDate);
+        mPresenter.call_Porc_Park_Get_SafetyAppTjDetail(MainActivity.NodeTag,OperaDate);
+    }
+
+    public void onSuccess(List<Trail2Bean> trailBeans) {
+        // The loaded list replaces the adapter's data rather than adding to it.
+        trailRecycleAdapter.setData(trailBeans);
+    }
+
+    @Override
+    protected void initEvent() {
+        titleBar.setLeftImage1OnClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.leftimg1:
+                finish();
+                break;
+        }
+    }
+}

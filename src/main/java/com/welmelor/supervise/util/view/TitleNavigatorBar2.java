@@ -1,0 +1,319 @@
+package com.welmelor.supervise.util.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welmelor.supervise.home.ui.HomeActivity;
+import com.welmelor.supervise.main.manager.AppManager;
+import com.jalvinor.park.R;
+
+/***
+ * 标题条
+ */
+
+public class TitleNavigatorBar2 extends RelativeLayout {
+
+    /**
+     * midText and rightImage1 are public, so callers may change them directly. rightImage1 is a
+     * TextView here.
+     */
+    private ImageView leftImage1;
+    public TextView midText;
+    public TextView  rightImage1;
+
+    public TitleNavigatorBar2(Context context) {
+        this(context, null);
+    }
+
+    public TitleNavigatorBar2(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TitleNavigatorBar2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Inflation must come first, because the attribute cases write into the child views.
+        iniView(context);
+        initOneType(context, attrs);
+    }
+
+    private void iniView(Context context) {
+        // attachToRoot is true, so the ids resolve inside this bar.
+        View view = LayoutInflater.from(context).inflate(R.layout.common_head, this,true);
+        leftImage1 = view.findViewById(R.id.leftimg1);
+        midText = view.findViewById(R.id.midtitle);
+        // The home listener is set during inflation. A later non-null
+        // setRightImage1OnClickListener replaces it, and null keeps it.
+        rightImage1 =view.findViewById(R.id.rightimg1);
+        // 右侧按钮返回首页
+        rightImage1.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppManager.getAppManager().leaveActivity(HomeActivity.class);
+            }
+        });
+
+    }
+
+    /**
+     * 读取 CustomNavigatorBar 属性（按属性下标）
+     *
+     * @param context
+     * @param attrs
+     */
+    private void initOneType(Context context, AttributeSet attrs) {
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomNavigatorBar);
+        final int count = array.getIndexCount();
+        // Only attributes actually set are visited, and unset ones keep the values from
+        // common_head.
+        for (int i = 0; i < count; i++) {
+            int attr = array.getIndex(i);
+            // Cases are positions in R.styleable.CustomNavigatorBar, and reordering that
+            // declaration shifts them. There is no case 8, because the right control is a
+            // TextView, so a right drawable falls to default.
+            switch (attr) {
+                case 0: // 左图
+                    Drawable drawable = array.getDrawable(attr);
+                    leftImage1.setImageDrawable(drawable);
+                    break;
+
+                case 4: // 标题文字
+                    String str = array.getString(attr);
+                    midText.setText(str);
+                    break;
+                case 5: // 标题颜色
+                    int color = array.getColor(attr, 0xffffffff);
+                    midText.setTextColor(color);
+                    break;
+                case 6: // 标题字体大小
+                    // The fallback is 20 sp in pixels, e.g. 40 at a scaled density of 2.0.
+                    int size = array.getDimensionPixelSize(attr, (int)sp2px(context, 20));
+                    midText.setTextSize(size);
+                    break;
+
+                case 7: // 标题可见性
+                    getVisible(array, midText, attr);
+                    break;
+                case 1: // 左图可见性
+                    getVisible(array, leftImage1, attr);
+                    break;
+                case 9: // 右侧控件可见性
+                    getVisible(array, rightImage1, attr);
+                    break;
+                case 16: // 背景颜色
+                    int customColor = array.getColor(attr, 0xff00ff00);
+                    setBackgroundColor(customColor);
+                    break;
+                default:
+                    break;
+            }
+        }
+        // The array must not be read after recycle.
+        array.recycle();
+    }
+
+
+    /**
+     * 根据attr设置View的可见性
+     *
+     * @param typedArray
+     */
+    private void getVisible(TypedArray typedArray, View view, int attr) {
+        // False uses GONE, which frees the view's space in the layout.
+        if (typedArray.getBoolean(attr, false)) {
+            view.setVisibility(View.VISIBLE);
+        } else {
+            view.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * 根据boolean设置view的可见性
+     *
+     * @param view
+     * @param visible
+     */
+    private void setVisible(View view, boolean visible) {
+        if (visible) {
+            view.setVisibility(View.VISIBLE);
+        } else {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+
+    /**
+     * 设置第一个左边图片的点击事件
+     *
+     * @param listener
+     */
+    public void setLeftImage1OnClickListener(OnClickListener listener) {
+        if (listener != null) {
+            leftImage1.setOnClickListener(listener);
+        }
+
+    }
+
+    /**
+     * 设置第一个右图的点击事件
+     *
+     * @param listener
+     */
+    public void setRightImage1OnClickListener(OnClickListener listener) {
+        // A null listener is ignored, so the home listener cannot be removed this way.
+        if (listener != null) {
+            rightImage1.setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * 设置标题信息
+     *
+     * @param str
+     */
+    public void setTitleText(String str) {
+        // Null keeps the current title, while an empty string clears it.
+        if (str != null) {
+            midText.setText(str);
+        }
+
+    }
+
+
+
+    /**
+     * 设置标题颜色
+     *
+     * @param color
+     * @param alpha
+     */
+    public void setMidTextColor(int color, float alpha) {
+        int rgb = mixtureColor(color, alpha);
+        midText.setTextColor(rgb);
+    }
+
+    /**
+     * 设置背景颜色
+     *
+     * @param color
+     */
+    public void setTitleBarBackground(int color) {
+        setBackgroundColor(color);
+    }
+
+    /**
+     * 设置左边图标
+     *
+     * @param resId
+     */
+    public void setLeft1Drawable(int resId) {
+        if (leftImage1 != null) {
+            leftImage1.setImageResource(resId);
+        }
+    }
+
+
+
+    /**
+     * 设置标题字体大小
+     *
+     * @param size sp
+     */
+    public void setTitleTextSize(int size) {
+        if (midText != null) {
+            // The value is taken as sp and scales with the user's font setting.
+            midText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        }
+
+    }
+
+    /**
+     * 设置左边图片1的可见性
+     *
+     * @param isVisible
+     */
+    public void setLeftImage1Visible(boolean isVisible) {
+        setVisible(leftImage1, isVisible);
+    }
+
+    /**
+     * 设置右边图片1的可见性
+     *
+     * @param isVisible
+     */
+    public void setRightImage1Visible(boolean isVisible) {
+        setVisible(rightImage1, isVisible);
+    }
+
+    /**
+     * 设置中间文本控件的可见性
+     *
+     * @param isVisible
+     */
+    public void setMidTextVisible(boolean isVisible) {
+        setVisible(midText, isVisible);
+    }
+
+    /**
+     * sp转成px
+     *
+     * @param context
+     * @param sp
+     * @return px
+     */
+    private float sp2px(Context context, float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * dp转成px
+     *
+     * @param context
+     * @param dp
+     * @return px
+     */
+    private float dp2px(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * dp转成px
+     *
+     * @param context
+     * @param dp
+     * @return px
+     */
+    private float dp2px(Context context, int dp) {
+        // An int argument selects this overload. The +0.5 rounds only after a cast to int: 10 dp
+        // at density 1.5 gives 15.5, which becomes 16.
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (float) (dp * scale + 0.5);
+    }
+
+
+    /**
+     * 改变色彩透明度，返回一个int数值
+     *
+     * @param color       原始的显示颜色
+     * @param fractionAlf 0-1 0没有色彩 1显示运行的颜色
+     * @return
+     */
+    public int mixtureColor(int color, float fractionAlf) {
+        // A zero alpha byte is read as opaque 0xff.
+        int alpha = ((color & 0xff000000) == 0x00000000) ? 0xff : color >>> 24;
+        // The cast truncates, e.g. 0xFF at 0.5 becomes 127.
+        alpha = (int) (alpha * fractionAlf);
+        // Only the low 8 bits of alpha survive the shift, so fractions above 1 wrap.
+        return ((alpha << 24) | (color & 0x00ffffff));
+    }
+
+
+}
