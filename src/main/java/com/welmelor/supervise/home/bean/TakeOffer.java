@@ -1,0 +1,11 @@
+package com.welmelor.supervise.home.bean;
+
+import com.welmelor.supervise.base.BaseBody;
+
+import java.io.Serializable;
+
+/**
+ * Response body of the matching HttpApi call; nothing reads fields beyond BaseBody's.
+ */
+public class TakeOffer extends BaseBody implements Serializable {
+}
