@@ -5,9 +5,9 @@ import com.welmelor.supervise.base.BaseBody;
 /**
  * Receives the answer of one backend call: the body, or a message saying why it failed.
  */
-public interface OnSuccessAndFaultListener {
+public interface OnSuccessAndFaultListener<T extends BaseBody> {
 
-    void onSuccess(BaseBody baseBody);
+    void onSuccess(T baseBody);
 
     void onFault(String errorMsg);
 }

@@ -16,17 +16,19 @@ import retrofit2.HttpException;
 
 /**
  * Observer of one backend call: shows the given progress text while the call runs (when asked to),
- * then hands the body or an error message to the listener.
+ * then hands the body or an error message to the listener. It observes any body type (the calls
+ * are declared with User or another bean), which the listener receives as T.
  */
-public class OnSuccessAndFaultSub<T extends BaseBody> extends DisposableObserver<T> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class OnSuccessAndFaultSub<T extends BaseBody> extends DisposableObserver {
 
-    private final OnSuccessAndFaultListener listener;
+    private final OnSuccessAndFaultListener<T> listener;
     private final Context context;
     private final boolean showProgress;
     private final String progressText;
     private ProgressDialog progressDialog;
 
-    public OnSuccessAndFaultSub(OnSuccessAndFaultListener listener, Context context, boolean showProgress, String progressText) {
+    public OnSuccessAndFaultSub(OnSuccessAndFaultListener<T> listener, Context context, boolean showProgress, String progressText) {
         this.listener = listener;
         this.context = context;
         this.showProgress = showProgress;
@@ -50,8 +52,8 @@ public class OnSuccessAndFaultSub<T extends BaseBody> extends DisposableObserver
     }
 
     @Override
-    public void onNext(T body) {
-        listener.onSuccess(body);
+    public void onNext(Object body) {
+        listener.onSuccess((T) body);
     }
 
     @Override
