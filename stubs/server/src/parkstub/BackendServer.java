@@ -123,7 +123,7 @@ public class BackendServer {
             if (answer == null) {
                 status = 404;
                 System.err.println("parkstub: no route answered " + exchange.getRequestMethod() + " " + path + " " + params);
-                answer = Reply.fail("404", "no route: " + path);
+                answer = Reply.fail("404", "no route: " + path.replaceFirst("^/+", ""));
             }
         } catch (Exception e) {
             status = 500;

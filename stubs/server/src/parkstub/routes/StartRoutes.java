@@ -132,8 +132,7 @@ public class StartRoutes {
         });
 
         // MainPresenter.getUntreatedCount (sent the user's group tag as p_NodeTag): the repairs not yet disposed
-        // (RepairStatus 0) in the group's parks, as one UntreatBean object. A p_NodeTag that is no group but a park
-        // counts that park; none counts every park.
+        // (RepairStatus 0) in the group's parks, as one UntreatBean object. Without p_NodeTag every park counts.
         r.on("PlanTask/GetUntreatedCount", (store, p, u) -> {
             String tag = p.get("p_NodeTag");
             Set<String> nodes = new HashSet<>();
@@ -141,12 +140,10 @@ public class StartRoutes {
                 for (Map<String, Object> park : store.rows("parks")) {
                     nodes.add(Store.text(park.get("NodeTag")));
                 }
-            } else if (store.first("userGroups", "UserGroupTag", tag) != null) {
+            } else {
                 for (Object node : groupNodes(store, tag)) {
                     nodes.add(Store.text(node));
                 }
-            } else {
-                nodes.add(tag);
             }
             int count = 0;
             for (Map<String, Object> repair : store.where("repairs", "RepairStatus", 0)) {
