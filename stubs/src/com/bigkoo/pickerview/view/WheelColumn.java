@@ -43,6 +43,10 @@ final class WheelColumn {
         listView.setDivider(null);
         listView.setVerticalScrollBarEnabled(false);
         listView.setLayoutParams(new LinearLayout.LayoutParams(0, rowHeight * visibleCount(), 1f));
+        // Room above the first and below the last row, so that any row can sit in the middle.
+        int half = rowHeight * (visibleCount() / 2);
+        listView.setPadding(0, half, 0, half);
+        listView.setClipToPadding(false);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -78,7 +82,7 @@ final class WheelColumn {
         selected = labels.isEmpty() ? 0 : Math.max(0, Math.min(index, labels.size() - 1));
         adapter.notifyDataSetChanged();
         // Keeps the selected row in the middle of the visible rows, as on a wheel.
-        listView.setSelectionFromTop(selected, rowHeight * (visibleCount() / 2));
+        listView.setSelectionFromTop(selected, listView.getPaddingTop());
     }
 
     /**
@@ -86,7 +90,11 @@ final class WheelColumn {
      */
     void tap(int index) {
         View child = listView.getChildAt(index - listView.getFirstVisiblePosition());
-        listView.performItemClick(child, index, adapter.getItemId(index));
+        if (child != null && Integer.valueOf(index).equals(child.getTag())) {
+            child.performClick();
+        } else {
+            listView.performItemClick(child, index, adapter.getItemId(index));
+        }
     }
 
     private class RowAdapter extends BaseAdapter {
@@ -114,7 +122,16 @@ final class WheelColumn {
                 row.setGravity(Gravity.CENTER);
                 row.setSingleLine(true);
                 row.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
+                // A click on the row itself (e.g. performClick) counts as a tap on the list item.
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int index = (Integer) v.getTag();
+                        listView.performItemClick(v, index, index);
+                    }
+                });
             }
+            row.setTag(position);
             row.setText(labels.get(position));
             boolean isSelected = position == selected;
             row.setTextColor(isSelected ? 0xFF2A2A2A : 0xFFA8A8A8);
