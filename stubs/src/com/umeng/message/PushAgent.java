@@ -19,18 +19,21 @@ public class PushAgent {
 
     private static PushAgent instance;
 
+    private final Context appContext;
     private final SharedPreferences prefs;
 
+    /** One agent per application (a new application, e.g. after a restart, gets a new one). */
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushAgent(context.getApplicationContext() != null
-                    ? context.getApplicationContext() : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.appContext != app) {
+            instance = new PushAgent(app);
         }
         return instance;
     }
 
-    private PushAgent(Context context) {
-        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    private PushAgent(Context appContext) {
+        this.appContext = appContext;
+        prefs = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** Records that the app was started (the time of the latest start). */
