@@ -29,6 +29,8 @@ extra="$(IFS=:; echo "${packages[*]}")"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
   -I "$framework" -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra"
+# The app's own com.jalvinor.park.Manifest holds the permission names; aapt's copy would clash.
+rm -f "$gen/com/jalvinor/park/Manifest.java"
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_

@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.welmelor.supervise.main.bean.User;
 import com.welmelor.supervise.util.PreferenceUtil;
 import com.welmelor.supervise.util.SerializeUtil;
@@ -22,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +44,7 @@ public abstract class ParkTestBase {
     protected Application app;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         synchronized (ParkTestBase.class) {
             if (server == null) {
                 server = BackendServer.start(18080);
@@ -53,7 +52,7 @@ public abstract class ParkTestBase {
         }
         server.reset();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
     }
 
     @After

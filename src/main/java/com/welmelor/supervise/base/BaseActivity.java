@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
 
-    protected P mPresenter;
+    public P mPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

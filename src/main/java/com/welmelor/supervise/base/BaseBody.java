@@ -1,6 +1,7 @@
 package com.welmelor.supervise.base;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ public class BaseBody implements Serializable {
      * Data and Data1 to Data4 are untyped; callers cast them to the body they expect.
      */
     public String Code;
-    public List<String> UploadPath;
+    public ArrayList<String> UploadPath;
     public String Mess;
     public Object Data;
     public int total;

@@ -28,6 +28,13 @@ public class OnSuccessAndFaultSub<T extends BaseBody> extends DisposableObserver
     private final String progressText;
     private ProgressDialog progressDialog;
 
+    /**
+     * A call that shows no progress.
+     */
+    public OnSuccessAndFaultSub(OnSuccessAndFaultListener<T> listener) {
+        this(listener, null, false, null);
+    }
+
     public OnSuccessAndFaultSub(OnSuccessAndFaultListener<T> listener, Context context, boolean showProgress, String progressText) {
         this.listener = listener;
         this.context = context;

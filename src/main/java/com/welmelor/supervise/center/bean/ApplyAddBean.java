@@ -1,6 +1,7 @@
 package com.welmelor.supervise.center.bean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Data for one work application. The int flags listed below use 1 for yes and 0 for no.
@@ -62,9 +63,9 @@ public class ApplyAddBean {
     public int Certificates;
     public int BusinessPower;
     /**
-     * Typed as Object, so its shape is not fixed by this class.
+     * Names of the application's pictures, as the detail screens read them.
      */
-    public Object picNameList;
+    public List<String> picNameList;
     /**
      * Starts as an empty list, so it is never null unless replaced.
      */
