@@ -2,12 +2,15 @@ package com.welmelor.supervise.main.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welmelor.supervise.base.BaseActivity;
+import com.welmelor.supervise.main.bean.User;
 import com.welmelor.supervise.main.presenter.LoginPresenter2;
 import com.welmelor.supervise.util.ToastUtil;
 import com.jalvinor.park.R;
@@ -21,6 +24,7 @@ public class LoginActivity2 extends BaseActivity<LoginPresenter2> implements Vie
     EditText et_username;
     EditText et_password;
     Button btn_login;
+    TextView tv_activate;
 
     @Override
     protected int getContentLayout() {
@@ -33,6 +37,7 @@ public class LoginActivity2 extends BaseActivity<LoginPresenter2> implements Vie
         et_username = (EditText) findViewById(R.id.et_username);
         et_password = (EditText) findViewById(R.id.et_password);
         btn_login = (Button) findViewById(R.id.btn_login);
+        tv_activate = (TextView) findViewById(R.id.tv_activate);
     }
 
     @Override
@@ -42,6 +47,7 @@ public class LoginActivity2 extends BaseActivity<LoginPresenter2> implements Vie
     @Override
     protected void initEvent() {
         btn_login.setOnClickListener(this);
+        tv_activate.setOnClickListener(this);
     }
 
     @Override
@@ -56,6 +62,13 @@ public class LoginActivity2 extends BaseActivity<LoginPresenter2> implements Vie
             } else {
                 mPresenter.login(name, passWord);
             }
+        } else if (view.getId() == R.id.tv_activate) {
+            // Activation and registration go by the current user's WeChat id; nobody is signed in
+            // here, so this device's id stands for it.
+            User user = new User();
+            user.weChatId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            User.setUser(user);
+            startActivity(new Intent(this, VerifyActivity.class));
         }
     }
 
