@@ -19,11 +19,14 @@ import com.welmelor.supervise.main.ui.Face2Activity;
 import com.welmelor.supervise.main.ui.FaceActivity;
 import com.welmelor.supervise.main.ui.LoginActivity2;
 import com.welmelor.supervise.main.ui.VerifyActivity;
+import com.welmelor.supervise.util.FileUtils;
 import com.jalvinor.park.R;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
@@ -72,15 +75,18 @@ public abstract class ActivationTestBase extends ParkTestBase {
 
     /**
      * The camera app the activity started for a picture: writes a picture where it was asked to
-     * and answers RESULT_OK.
+     * (a file of the app's pictures folder, shared through its file provider) and answers
+     * RESULT_OK.
      */
     void takePicture(Activity activity) throws Exception {
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(capture);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(app.getPackageName() + ".fileprovider", output.getAuthority());
+        File file = new File(FileUtils.getImgPath(app), output.getLastPathSegment());
         Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
