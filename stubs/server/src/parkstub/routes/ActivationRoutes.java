@@ -149,7 +149,7 @@ public class ActivationRoutes {
         // fields, keyUsed, a new token, and UserTag, UserName and NodeTag for the screens that read those.
         r.on("Login/Login", (store, p, u) -> {
             String id = p.get("id");
-            if (id == null || p.containsKey("OperaLoginCode")) {
+            if (id == null) {
                 return null;
             }
             Map<String, Object> person = id.trim().isEmpty() ? null : store.first("functionaries", "weChatId", id.trim());
