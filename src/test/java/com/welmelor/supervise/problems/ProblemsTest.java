@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvinor.park.R;
 import com.liyi.grid.AutoGridView;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.welmelor.supervise.ParkTestBase;
 import com.welmelor.supervise.api.netapi.URLConstant;
@@ -311,7 +312,7 @@ public class ProblemsTest extends ParkTestBase {
         ImageGridActivity chooser = open(ImageGridActivity.class, pick.intent);
         View root = chooser.getWindow().getDecorView();
         GridView grid = root.findViewWithTag("image_grid");
-        assertEquals(photo.getAbsolutePath(), ((com.lzy.imagepicker.bean.ImageItem) grid.getAdapter().getItem(1)).path);
+        assertEquals(photo.getAbsolutePath(), ((ImageItem) grid.getAdapter().getItem(1)).path);
         grid.performItemClick(null, 1, 1);
         root.findViewWithTag("done").performClick();
         shadowOf(host).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
