@@ -39,6 +39,7 @@ public class BackendServer {
     /** Every area's routes; an area adds its register method here. */
     private static final List<Consumer<Router>> AREAS = Arrays.asList(
             StartRoutes::register,
+            parkstub.routes.BackupRoutes::register,
             UploadRoutes::register
     );
 
