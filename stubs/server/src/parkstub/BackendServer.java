@@ -6,7 +6,6 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import parkstub.routes.ProblemRoutes;
 import parkstub.routes.StartRoutes;
 import parkstub.routes.UploadRoutes;
 
@@ -40,8 +39,9 @@ public class BackendServer {
     /** Every area's routes; an area adds its register method here. */
     private static final List<Consumer<Router>> AREAS = Arrays.asList(
             StartRoutes::register,
-            UploadRoutes::register,
-            ProblemRoutes::register
+            parkstub.routes.BackupRoutes::register,
+            parkstub.routes.ProblemRoutes::register,
+            UploadRoutes::register
     );
 
     public static final int DEFAULT_PORT = 18080;
