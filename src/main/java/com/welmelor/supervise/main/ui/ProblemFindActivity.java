@@ -69,6 +69,8 @@ public class ProblemFindActivity extends BaseActivity<ProblemFindPresenter> impl
 
     public void initRecycleView(){
         problemFindRecycleAdapter = new ProblemFindRecycleAdapter(this, imageViewer);
+        // The header view is added before the adapter is attached to the list.
+        problemFindRecycleAdapter.addHeaderView(fragment_security2_head);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false);
         rcy_plan.setLayoutManager(linearLayoutManager);
         rcy_plan.setAdapter(problemFindRecycleAdapter);

@@ -61,10 +61,12 @@ public abstract class CommonBaseAdapter<T> extends RecyclerView.Adapter<ViewHold
 
     /**
      * Adds a view above the data rows; it scrolls with the list. Call before the adapter is set on
-     * the RecyclerView, or call notifyDataSetChanged afterwards.
+     * the RecyclerView, or call notifyDataSetChanged afterwards. A null view adds nothing.
      */
     public void addHeaderView(View headerView) {
-        mHeaderViews.add(headerView);
+        if (headerView != null) {
+            mHeaderViews.add(headerView);
+        }
     }
 
     public List<T> getAllData() {
