@@ -40,6 +40,8 @@ public class BackendServer {
     /** Every area's routes; an area adds its register method here. */
     private static final List<Consumer<Router>> AREAS = Arrays.asList(
             StartRoutes::register,
+            parkstub.routes.BackupRoutes::register,
+            parkstub.routes.ProblemRoutes::register,
             UploadRoutes::register,
             CheckRoutes::register
     );

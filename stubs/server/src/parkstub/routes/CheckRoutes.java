@@ -28,7 +28,7 @@ import java.util.TreeSet;
  * <li>superviseItems: the check items (id, NodeTag, MissionTypeTag, SuperviseNo, SuperviseText, Pt, BoolImage = a
  * picture is required, JobPlanTag, ResultIds = the results that may be chosen);</li>
  * <li>superviseResults: id, ResultText, Qualified (1 passes, 0 fails);</li>
- * <li>missionTypes: MissionTypeTag, MissionTypeName;</li>
+ * <li>checkTypes: the mission types of checks (MissionTypeTag = CheckActivity's "tag", MissionTypeName);</li>
  * <li>patrolResults: one submitted check (id, JobPlanTag, NodeTag, MissionTypeTag, MissionTypeName,
  * patrolResultType, OperaId, OperaName, OperaDate yyyy-MM-dd HH:mm:ss, UserList = the people who went along);</li>
  * <li>patrolResultItems: its answers (id, PatrolResultTag, SuperviseId, SuperviseNo, SuperviseText,
@@ -172,7 +172,7 @@ public class CheckRoutes {
                 people.add(m);
             }
             Object type = firstItem.get("MissionTypeTag");
-            Map<String, Object> missionType = store.first("missionTypes", "MissionTypeTag", type);
+            Map<String, Object> missionType = store.first("checkTypes", "MissionTypeTag", type);
             long jobPlan = (long) number(string(json, "JobPlanTag"), 0);
             Map<String, Object> check = new LinkedHashMap<>();
             check.put("JobPlanTag", jobPlan);
