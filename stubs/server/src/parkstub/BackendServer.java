@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import parkstub.routes.CheckRoutes;
 import parkstub.routes.StartRoutes;
 import parkstub.routes.UploadRoutes;
 
@@ -41,7 +42,8 @@ public class BackendServer {
             StartRoutes::register,
             parkstub.routes.BackupRoutes::register,
             parkstub.routes.ProblemRoutes::register,
-            UploadRoutes::register
+            UploadRoutes::register,
+            CheckRoutes::register
     );
 
     public static final int DEFAULT_PORT = 18080;
