@@ -46,7 +46,7 @@ public class SafetyRoutes {
                     logs.add(log);
                 }
             }
-            Collections.reverse(logs);
+            logs.sort((a, b) -> String.valueOf(b.get("UpKeepTime")).compareTo(String.valueOf(a.get("UpKeepTime"))));
             return Reply.ok(logs);
         });
 
@@ -178,7 +178,7 @@ public class SafetyRoutes {
             Map<String, Object> plan = store.insert("jobPlans", map(
                     "JobPlanName", process.get("processName") + "·" + apply.get("OperaAddress"),
                     "NodeTag", node,
-                    "MissionTypeTag", process.get("MissionTypeTag"),
+                    "MissionTypeTag", number(Store.text(process.get("MissionTypeTag")), 0),
                     "MissionTypeName", process.get("processName")));
             apply.put("id", null);
             apply.put("processTag", processTag);

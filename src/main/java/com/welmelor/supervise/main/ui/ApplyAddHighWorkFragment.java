@@ -149,7 +149,6 @@ public class ApplyAddHighWorkFragment extends BaseFragment<ApplyAddPresenter> im
     }
 
     List<EnterpriseInfoBean> enterpriseInfoBeanList;
-    int enterpriseIndex;
     String enterpriseNodeTag;
     OptionsPickerView pvEnterpriseOptions;
 
@@ -173,7 +172,6 @@ public class ApplyAddHighWorkFragment extends BaseFragment<ApplyAddPresenter> im
     private void setEnterprise(int index) {
         tx_enterprise.setText(enterpriseInfoBeanList.get(index).getNodeName());
         enterpriseNodeTag = enterpriseInfoBeanList.get(index).getNodeTag();
-        enterpriseIndex = index;
     }
 
     /**
