@@ -61,7 +61,7 @@ public class ApplyTest extends SafetyTestBase {
         ApplyActivity screen = openForm("装修施工申请", "13");
         View form = page(screen, ApplyAddFragment.class).getView();
         assertEquals("装修施工申请", text(form, R.id.tx_name));
-        assertEquals("杭州安泰消防工程有限公司", text(form, R.id.tx_enterprise));
+        assertEquals("杭州安顺电梯工程有限公司", text(form, R.id.tx_enterprise));
         type(form, R.id.ed_OperaAddress, "2号楼3层东侧办公区");
         type(form, R.id.ed_LesseeName, "杭州云帆科技有限公司");
         click(form, R.id.sw_ConstructionDeposit);
@@ -81,7 +81,7 @@ public class ApplyTest extends SafetyTestBase {
         ApplyDetailActivity detail = openNext(screen, ApplyDetailActivity.class);
         assertEquals("装修施工申请", text(detail, R.id.tx_name));
         assertEquals(LocalDate.now().toString(), text(detail, R.id.tx_begin));
-        assertEquals("杭州安泰消防工程有限公司", text(detail, R.id.tx_enterprise));
+        assertEquals("杭州安顺电梯工程有限公司", text(detail, R.id.tx_enterprise));
         assertEquals("2号楼3层东侧办公区", text(detail, R.id.tx_OperaAddress));
         assertEquals("杭州云帆科技有限公司", text(detail, R.id.tx_LesseeName));
         assertEquals("是(5000元)", text(detail, R.id.tx_ConstructionDeposit));

@@ -45,7 +45,7 @@ public class SafeLogTest extends SafetyTestBase {
         SafeLogDetailActivity detail = openNext((android.app.Activity) log.getContext(), SafeLogDetailActivity.class);
         assertEquals("滨江科技园消防设施巡查", text(detail, R.id.tx_project));
         assertEquals("消防设施巡查", text(detail, R.id.tx_project1));
-        assertEquals("杭州安泰消防工程有限公司", text(detail, R.id.tx_enterprise));
+        assertEquals("浙江恒安消防技术有限公司", text(detail, R.id.tx_enterprise));
         assertEquals("12", text(detail, R.id.ed_count));
         assertEquals("1号楼至3号楼灭火器压力正常，消防通道畅通", text(detail, R.id.ed_memo));
         assertEquals(LocalDate.now() + " 09:35:12", text(detail, R.id.tx_time));

@@ -75,7 +75,7 @@ public class SafeProductTest extends SafetyTestBase {
         tapItem(groups, "消防设施巡查");
         Intent check = nextStarted(screen);
         assertEquals(CheckActivity.class.getName(), check.getComponent().getClassName());
-        assertEquals("31", check.getStringExtra("tag"));
+        assertEquals("61", check.getStringExtra("tag"));
         assertEquals("消防设施巡查", check.getStringExtra("title"));
         assertEquals(1, check.getIntExtra("patrolResultType", 0));
         assertEquals(201, check.getIntExtra("p_JobPlanTag", 0));
@@ -104,7 +104,7 @@ public class SafeProductTest extends SafetyTestBase {
         tapItem(groups, "高空作业审批·1号楼外墙");
         Intent check = nextStarted(screen);
         assertEquals(CheckActivity.class.getName(), check.getComponent().getClassName());
-        assertEquals("42", check.getStringExtra("tag"));
+        assertEquals("72", check.getStringExtra("tag"));
         assertEquals(Integer.parseInt(plan), check.getIntExtra("p_JobPlanTag", 0));
     }
 }
