@@ -6,7 +6,6 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import parkstub.routes.SafetyRoutes;
 import parkstub.routes.StartRoutes;
 import parkstub.routes.UploadRoutes;
 
@@ -41,8 +40,9 @@ public class BackendServer {
     private static final List<Consumer<Router>> AREAS = Arrays.asList(
             StartRoutes::register,
             parkstub.routes.BackupRoutes::register,
-            UploadRoutes::register,
-            SafetyRoutes::register
+            parkstub.routes.ProblemRoutes::register,
+            parkstub.routes.SafetyRoutes::register,
+            UploadRoutes::register
     );
 
     public static final int DEFAULT_PORT = 18080;
