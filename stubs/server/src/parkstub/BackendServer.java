@@ -42,6 +42,7 @@ public class BackendServer {
             StartRoutes::register,
             parkstub.routes.BackupRoutes::register,
             parkstub.routes.ProblemRoutes::register,
+            parkstub.routes.SafetyRoutes::register,
             UploadRoutes::register,
             CheckRoutes::register
     );
