@@ -159,7 +159,8 @@ public class RepairsTest extends ParkTestBase {
         // Another supplier brings its own staff.
         form.findViewById(R.id.tx_enterprise).performClick();
         pick("浙江恒安消防技术有限公司");
-        assertEquals("孙浩", text(form, R.id.tx_staff));
+        String staff = (String) backend().store().where("staff", "SupplierTag", "2", "NodeTag", "1").get(0).get("StaffName");
+        assertEquals(staff, text(form, R.id.tx_staff));
         ((EditText) form.findViewById(R.id.ed_service)).setText("120.00");
         ((EditText) form.findViewById(R.id.ed_material)).setText("45.50");
         String time = text(form, R.id.tx_time);
@@ -171,7 +172,7 @@ public class RepairsTest extends ParkTestBase {
         assertEquals("1", String.valueOf(stored.get("RepairStatus")));
         assertEquals("2", stored.get("SupplierTag"));
         assertEquals("浙江恒安消防技术有限公司", stored.get("SupplierName"));
-        assertEquals("孙浩", stored.get("StaffName"));
+        assertEquals(staff, stored.get("StaffName"));
         assertEquals("120.00", stored.get("Sevicefee"));
         assertEquals("45.50", stored.get("MaterialCost"));
         assertEquals(time.replace('.', '-'), stored.get("RespondTime"));
@@ -184,7 +185,7 @@ public class RepairsTest extends ParkTestBase {
         assertEquals(RepairsStateActivity1_1.class.getName(), toWaiting.getComponent().getClassName());
         View response = fragment(open(RepairsStateActivity1_1.class, toWaiting), RepairsStateFragment2_3.class).getView();
         assertEquals("浙江恒安消防技术有限公司", text(response, R.id.tx_department));
-        assertEquals("孙浩", text(response, R.id.tx_staff));
+        assertEquals(staff, text(response, R.id.tx_staff));
         assertEquals("120.00", text(response, R.id.ed_service));
     }
 
