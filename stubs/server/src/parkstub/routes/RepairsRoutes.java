@@ -122,18 +122,7 @@ public class RepairsRoutes {
                     .with("Data2", Collections.singletonList(disposal));
         });
 
-        // RepairsState2Presenter: the suppliers of a park (NodeTag) of a main mission type (p_MissionMTypeTag),
-        // SupplierName a part of the name; p_PageSize rows of page p_PageNo (from 1).
-        r.on("OperationCom/Call_Proc_Park_GetSupplierAllByWh", (store, p, u) -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> row : store.where("suppliers", "NodeTag", p.get("NodeTag"),
-                    "MissionMTypeTag", p.get("p_MissionMTypeTag"))) {
-                if (contains(row.get("SupplierName"), p.get("SupplierName"))) {
-                    list.add(row);
-                }
-            }
-            return page(list, p);
-        });
+        // The suppliers of a park for RepairsState2Presenter (GetSupplierAllByWh) are answered by SafetyRoutes.
 
         // RepairsState2Presenter: the staff of a supplier (SupplierTag) in a park (NodeTag), StaffName a part of
         // the name, disabled staff left out; paged as the suppliers.
