@@ -71,10 +71,11 @@ public class NewMessageFragment extends BaseFragment {
     }
 
     /**
-     * Appends eight empty PlanBean objects to the field list without clearing it first. A second
-     * call leaves sixteen items, because the list grows by eight on each call.
+     * Fills the field list with eight empty PlanBean objects. The list is cleared first, because the
+     * shared fragment keeps it when the screen is opened again.
      */
     public void getPlan() {
+        planBeanList.clear();
         planBeanList.add(new PlanBean());
         planBeanList.add(new PlanBean());
         planBeanList.add(new PlanBean());

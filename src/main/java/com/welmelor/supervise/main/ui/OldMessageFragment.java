@@ -70,10 +70,11 @@ public class OldMessageFragment extends BaseFragment {
     }
 
     /**
-     * Appends eight empty PlanBean objects to the field list without clearing it first. A second
-     * call leaves sixteen items.
+     * Fills the field list with eight empty PlanBean objects. The list is cleared first, because the
+     * shared fragment keeps it when the screen is opened again.
      */
     public void getPlan() {
+        planBeanList.clear();
         planBeanList.add(new PlanBean());
         planBeanList.add(new PlanBean());
         planBeanList.add(new PlanBean());
