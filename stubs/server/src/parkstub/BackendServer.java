@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import parkstub.routes.CheckRoutes;
+import parkstub.routes.HomeRoutes;
 import parkstub.routes.RepairsRoutes;
 import parkstub.routes.StartRoutes;
 import parkstub.routes.UploadRoutes;
@@ -46,7 +47,8 @@ public class BackendServer {
             parkstub.routes.SafetyRoutes::register,
             UploadRoutes::register,
             CheckRoutes::register,
-            RepairsRoutes::register
+            RepairsRoutes::register,
+            HomeRoutes::register
     );
 
     public static final int DEFAULT_PORT = 18080;
