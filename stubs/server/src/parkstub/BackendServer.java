@@ -7,6 +7,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import parkstub.routes.ActivationRoutes;
+import parkstub.routes.CheckRoutes;
+import parkstub.routes.HomeRoutes;
+import parkstub.routes.RepairsRoutes;
 import parkstub.routes.StartRoutes;
 import parkstub.routes.UploadRoutes;
 
@@ -40,7 +43,13 @@ public class BackendServer {
     /** Every area's routes; an area adds its register method here. */
     private static final List<Consumer<Router>> AREAS = Arrays.asList(
             StartRoutes::register,
+            parkstub.routes.BackupRoutes::register,
+            parkstub.routes.ProblemRoutes::register,
+            parkstub.routes.SafetyRoutes::register,
             UploadRoutes::register,
+            CheckRoutes::register,
+            RepairsRoutes::register,
+            HomeRoutes::register,
             ActivationRoutes::register
     );
 

@@ -13,31 +13,34 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Tables used: functionaries (a company's people: functionaryTag, nodeTag, nodeName, functionaryName, functionaryNo (ID
- * number), functionaryPostition, functionaryType, functionaryKey (the enrolment key the park issued to the person),
- * keyUsed (1 once a WeChat id is bound), weChatId, picTag (labelled picture names), functionaryAduitType,
- * functionaryDisable), companies (nodeTag, nodeName, nodeTel, nodeAddr, region codes, companyGis) and areas (areaTag,
- * areaName, areaLevel 1 to 4, parentAreaTag, "0" for the top). These calls answer in the "app/..." shape: code 1 for
- * success, msg, data.
+ * Tables used: nodeFunctionaries (the people on file for a node, as HomeRoutes shows them: functionaryTag, nodeTag,
+ * functionaryName, functionaryNo (ID number), functionaryType, functionaryKey (the enrolment key the park issued),
+ * functionaryAduitType; this area adds functionaryPostition, picTag (labelled picture names), weChatId, keyUsed (1 once
+ * a WeChat id is bound) and functionaryDisable), nodes by name (parks' NodeName, companies' nodeName), companies (the
+ * registered companies: nodeTag, nodeName, nodeTel, nodeAddr, region codes, companyGis), nodeChanges (a registration
+ * goes there for review, as HomeRoutes reads it) and areas (areaTag, areaName, areaLevel 1 to 4, parentAreaTag, "0"
+ * for the top). These calls answer in the "app/..." shape: code 1 for success, msg, data.
  */
 public class ActivationRoutes {
 
+    static final String PEOPLE = "nodeFunctionaries";
+
     public static void register(Router r) {
-        // VerifyPresenter (HttpSubscribe.verifykey): key and weChatId. The key is looked up among the functionaries'
-        // enrolment keys. A key not issued, or already bound to another WeChat id, answers flag "3". A key issued
+        // VerifyPresenter (HttpSubscribe.verifykey): key and weChatId. The key is looked up among the enrolment keys of
+        // the people on file. A key not issued, or already bound to another WeChat id, answers flag "3". A key issued
         // for a company whose holder has not given his details yet answers flag "1" with the company's nodeTag as
         // id and its name (BindActivity); a key issued to a person on file answers flag "2" with the person's
         // functionaryTag as id and his name (BasicActivity).
         r.on("app/nodeInfo/checkKey", (store, p, u) -> {
             String key = trim(p.get("key"));
             String weChatId = trim(p.get("weChatId"));
-            Map<String, Object> person = key.isEmpty() ? null : store.first("functionaries", "functionaryKey", key);
+            Map<String, Object> person = key.isEmpty() ? null : store.first(PEOPLE, "functionaryKey", key);
             if (person == null || usedByOther(person, weChatId)) {
                 return Reply.app(1, "激活码无效", null).with("flag", "3");
             }
             if (blank(person.get("functionaryName"))) {
                 return Reply.app(1, "激活码有效", null).with("flag", "1")
-                        .with("id", Store.text(person.get("nodeTag"))).with("name", Store.text(person.get("nodeName")));
+                        .with("id", Store.text(person.get("nodeTag"))).with("name", nodeName(store, person.get("nodeTag")));
             }
             return Reply.app(1, "激活码有效", null).with("flag", "2")
                     .with("id", Store.text(person.get("functionaryTag")))
@@ -61,7 +64,7 @@ public class ActivationRoutes {
             String nodeTag = trim(p.get("nodeTag"));
             String weChatId = trim(p.get("weChatId"));
             Map<String, Object> person = key.isEmpty() || nodeTag.isEmpty() ? null
-                    : store.first("functionaries", "functionaryKey", key, "nodeTag", nodeTag);
+                    : store.first(PEOPLE, "functionaryKey", key, "nodeTag", nodeTag);
             if (person == null || usedByOther(person, weChatId)) {
                 return Reply.app(0, "激活码无效", null);
             }
@@ -76,8 +79,7 @@ public class ActivationRoutes {
             changes.put("weChatId", weChatId);
             changes.put("keyUsed", 1);
             changes.put("functionaryAduitType", "1");
-            changes.put("createTime", store.now());
-            store.update("functionaries", "functionaryTag", person.get("functionaryTag"), changes);
+            store.update(PEOPLE, "functionaryTag", person.get("functionaryTag"), changes);
             return Reply.app(1, "保存成功", null);
         });
 
@@ -86,7 +88,7 @@ public class ActivationRoutes {
         r.on("app/functionary/updateWeChatIdById", (store, p, u) -> {
             String tag = trim(p.get("functionaryTag"));
             String weChatId = trim(p.get("weChatId"));
-            Map<String, Object> person = tag.isEmpty() ? null : store.first("functionaries", "functionaryTag", tag);
+            Map<String, Object> person = tag.isEmpty() ? null : store.first(PEOPLE, "functionaryTag", tag);
             if (person == null || usedByOther(person, weChatId)) {
                 return Reply.app(0, "人员不存在", null);
             }
@@ -98,13 +100,14 @@ public class ActivationRoutes {
             changes.put("weChatId", weChatId);
             changes.put("keyUsed", 1);
             changes.put("functionaryAduitType", "1");
-            store.update("functionaries", "functionaryTag", tag, changes);
+            store.update(PEOPLE, "functionaryTag", tag, changes);
             return Reply.app(1, "保存成功", null);
         });
 
         // RegisterPresenter.register: a company registers itself with its contact person, whose WeChat id it binds.
-        // Name, phone, address, contact and weChatId are required; a company name already registered, or a WeChat
-        // id already bound to a person, is refused. The company goes to review; its contact is bound at once.
+        // Name, phone, address, contact and weChatId are required; a node name already on file, or a WeChat id
+        // already bound to a person, is refused. The company is kept with its details and goes to review (a
+        // nodeChanges row); its contact is on file for it at once, as its manager, bound to the WeChat id.
         r.on("app/nodeInfo/addNodeFunctionaryInfo", (store, p, u) -> {
             String nodeName = trim(p.get("nodeName"));
             String weChatId = trim(p.get("weChatId"));
@@ -112,10 +115,10 @@ public class ActivationRoutes {
                     || trim(p.get("functionaryName")).isEmpty() || weChatId.isEmpty()) {
                 return Reply.app(0, "登记信息不完整", null);
             }
-            if (store.first("companies", "nodeName", nodeName) != null) {
+            if (store.first("companies", "nodeName", nodeName) != null || store.first("parks", "NodeName", nodeName) != null) {
                 return Reply.app(0, "该企业已登记", null);
             }
-            if (store.first("functionaries", "weChatId", weChatId) != null) {
+            if (store.first(PEOPLE, "weChatId", weChatId) != null) {
                 return Reply.app(0, "该微信已绑定人员", null);
             }
             Map<String, Object> company = new LinkedHashMap<>();
@@ -123,48 +126,48 @@ public class ActivationRoutes {
                     "village", "companyGis", "companyPic"}) {
                 company.put(field, trim(p.get(field)));
             }
-            company.put("companyAduitType", "1");
             company.put("createTime", store.now());
             company = store.insert("companies", company);
+            store.insert("nodeChanges", map("nodeTag", company.get("nodeTag"), "companyNodeName", nodeName,
+                    "companyAduitType", "1", "companyCreateTime", company.get("createTime")));
             Map<String, Object> person = new LinkedHashMap<>();
             person.put("nodeTag", company.get("nodeTag"));
-            person.put("nodeName", nodeName);
             person.put("functionaryName", trim(p.get("functionaryName")));
             person.put("functionaryNo", trim(p.get("functionaryNo")));
-            person.put("functionaryPostition", "联系人");
             person.put("functionaryType", "1");
             person.put("functionaryKey", "");
-            person.put("keyUsed", 1);
-            person.put("weChatId", weChatId);
-            person.put("picTag", trim(p.get("functionaryPic")));
             person.put("functionaryAduitType", "1");
+            person.put("createTime", company.get("createTime"));
+            person.put("functionaryPostition", "联系人");
+            person.put("picTag", trim(p.get("functionaryPic")));
+            person.put("weChatId", weChatId);
+            person.put("keyUsed", 1);
             person.put("functionaryDisable", "0");
-            person.put("createTime", store.now());
-            store.insert("functionaries", person);
+            store.insert(PEOPLE, person);
             return Reply.app(1, "登记成功", null);
         });
 
         // Register, Bind and Basic presenters (HttpSubscribe.login): Login/Login with the WeChat id as "id"; the
         // user-name login (OperaLoginCode) is StartRoutes'. The reply is the person's row itself (cast to User): its
-        // fields, keyUsed, a new token, and UserTag, UserName and NodeTag for the screens that read those.
+        // fields, its node's name, its key, keyUsed, a new token, and UserTag, UserName and NodeTag for the screens that
+        // read those.
         r.on("Login/Login", (store, p, u) -> {
             String id = p.get("id");
             if (id == null) {
                 return null;
             }
-            Map<String, Object> person = id.trim().isEmpty() ? null : store.first("functionaries", "weChatId", id.trim());
+            Map<String, Object> person = id.trim().isEmpty() ? null : store.first(PEOPLE, "weChatId", id.trim());
             if (person == null) {
                 return Reply.app(0, "用户不存在", null);
             }
             if ("1".equals(Store.text(person.get("functionaryDisable")))) {
                 return Reply.app(0, "账号已停用", null);
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            store.update("functionaries", "functionaryTag", person.get("functionaryTag"), map("token", token));
             Reply reply = Reply.app(1, "登录成功", null);
             reply.putAll(person);
+            reply.put("nodeName", nodeName(store, person.get("nodeTag")));
             reply.put("key", person.get("functionaryKey"));
-            reply.put("token", token);
+            reply.put("token", UUID.randomUUID().toString().replace("-", ""));
             reply.put("UserTag", Store.text(person.get("functionaryTag")));
             reply.put("UserName", person.get("functionaryName"));
             reply.put("NodeTag", person.get("nodeTag"));
@@ -179,6 +182,19 @@ public class ActivationRoutes {
                     "areaName", p.get("name"), "areaTag", p.get("id"));
             return Reply.app(1, "成功", areas);
         });
+    }
+
+    /** The name of a node: a park or a registered company. */
+    static String nodeName(Store store, Object nodeTag) {
+        if (blank(nodeTag)) {
+            return null;
+        }
+        Map<String, Object> park = store.first("parks", "NodeTag", nodeTag);
+        if (park != null) {
+            return Store.text(park.get("NodeName"));
+        }
+        Map<String, Object> company = store.first("companies", "nodeTag", nodeTag);
+        return company == null ? null : Store.text(company.get("nodeName"));
     }
 
     /** Bound to a WeChat id other than the one asking. */

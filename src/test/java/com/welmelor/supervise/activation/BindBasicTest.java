@@ -28,7 +28,7 @@ public class BindBasicTest extends ActivationTestBase {
     }
 
     private BasicActivity openBasic() {
-        return start(BasicActivity.class, submitKey(openVerify(), "LY6R2N8W"));
+        return start(BasicActivity.class, submitKey(openVerify(), "BJ9R6T1X"));
     }
 
     /** Taps an ID card picture, photographs the card on the camera screen and hands the picture back. */
@@ -69,7 +69,7 @@ public class BindBasicTest extends ActivationTestBase {
         assertEquals("申请已提交！", lastToast());
         assertEquals(MainActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
 
-        Map<String, Object> person = backend().store().first("functionaries", "functionaryKey", "HD3P9X4T");
+        Map<String, Object> person = backend().store().first("nodeFunctionaries", "functionaryKey", "HD3P9X4T");
         assertEquals("吴海峰", person.get("functionaryName"));
         assertEquals("设备主管", person.get("functionaryPostition"));
         assertEquals("330108198811203517", person.get("functionaryNo"));
@@ -93,7 +93,7 @@ public class BindBasicTest extends ActivationTestBase {
         photographIdCard(bind, R.id.imgIDf);
         click(bind, R.id.save);
         assertEquals("请注册人脸信息！", lastToast());
-        assertEquals("", backend().store().first("functionaries", "functionaryKey", "HD3P9X4T").get("functionaryName"));
+        assertEquals("", backend().store().first("nodeFunctionaries", "functionaryKey", "HD3P9X4T").get("functionaryName"));
     }
 
     @Test
@@ -107,7 +107,7 @@ public class BindBasicTest extends ActivationTestBase {
         click(basic, R.id.save);
         assertEquals("申请已提交！", lastToast());
         assertEquals(MainActivity.class.getName(), nextStarted(basic).getComponent().getClassName());
-        Map<String, Object> person = backend().store().first("functionaries", "functionaryTag", "3003");
+        Map<String, Object> person = backend().store().first("nodeFunctionaries", "functionaryTag", "4003");
         assertEquals(DEVICE_ID, person.get("weChatId"));
         assertEquals("1", String.valueOf(person.get("keyUsed")));
         assertUploaded((String) person.get("picTag"), "注册人脸");

@@ -1,6 +1,7 @@
 package com.welmelor.supervise.activation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +72,7 @@ public class RegisterTest extends ActivationTestBase {
             row.performClick();
             idle();
         }
-        assertTrue(!picker.isShowing());
+        assertFalse(picker.isShowing());
     }
 
     private void locate(RegisterActivity register) {
@@ -104,12 +105,14 @@ public class RegisterTest extends ActivationTestBase {
                 + company.get("area") + "/" + company.get("village"));
         assertEquals("120.2101,30.2085", company.get("companyGis"));
         // The contact is now a user the stand-in holds, logged in by this device's WeChat id.
-        Map<String, Object> person = backend().store().first("functionaries", "weChatId", DEVICE_ID);
+        Map<String, Object> person = backend().store().first("nodeFunctionaries", "weChatId", DEVICE_ID);
         assertEquals("刘洋", person.get("functionaryName"));
         assertEquals(company.get("nodeTag"), person.get("nodeTag"));
         assertEquals(1, User.user.keyUsed);
         assertEquals("刘洋", User.user.functionaryName);
-        assertEquals(person.get("token"), User.user.token);
+        assertFalse(User.user.token.isEmpty());
+        // The company's registration waits for review.
+        assertEquals("1", backend().store().first("nodeChanges", "nodeTag", company.get("nodeTag")).get("companyAduitType"));
     }
 
     @Test
@@ -139,6 +142,6 @@ public class RegisterTest extends ActivationTestBase {
         click(register, R.id.btAdd);
         assertEquals("该企业已登记", lastToast());
         assertNull(nextStarted(register));
-        assertNull(backend().store().first("functionaries", "weChatId", DEVICE_ID));
+        assertNull(backend().store().first("nodeFunctionaries", "weChatId", DEVICE_ID));
     }
 }

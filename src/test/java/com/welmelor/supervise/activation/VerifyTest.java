@@ -55,9 +55,9 @@ public class VerifyTest extends ActivationTestBase {
         assertEquals("杭州恒达精密机械有限公司", bind.getStringExtra("nodeName"));
         assertEquals("HD3P9X4T", bind.getStringExtra("key"));
 
-        Intent basic = submitKey(openVerify(), "LY6R2N8W");
+        Intent basic = submitKey(openVerify(), "BJ9R6T1X");
         assertEquals(BasicActivity.class.getName(), basic.getComponent().getClassName());
-        assertEquals("3003", basic.getStringExtra("id"));
+        assertEquals("4003", basic.getStringExtra("id"));
     }
 
     @Test
