@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import parkstub.routes.StartRoutes;
+import parkstub.routes.TrailRoutes;
 import parkstub.routes.UploadRoutes;
 
 import java.io.IOException;
@@ -39,7 +40,8 @@ public class BackendServer {
     /** Every area's routes; an area adds its register method here. */
     private static final List<Consumer<Router>> AREAS = Arrays.asList(
             StartRoutes::register,
-            UploadRoutes::register
+            UploadRoutes::register,
+            TrailRoutes::register
     );
 
     public static final int DEFAULT_PORT = 18080;
