@@ -127,7 +127,7 @@ public class TrailRoutes {
             List<Map<String, Object>> open = new ArrayList<>();
             for (Map<String, Object> task : store.where("jobPlans", "PlanTaskTag", plan.get("JobPlanTag"))) {
                 Map<String, Object> row = map("JobPlanTag", task.get("JobPlanTag"), "JobPlanName", task.get("JobPlanName"),
-                        "MissionMTypeTag", task.get("MissionMTypeTag"), "MissionTypeTag", task.get("MissionTypeTag"),
+                        "MissionMTypeTag", Store.text(task.get("MissionMTypeTag")), "MissionTypeTag", Store.text(task.get("MissionTypeTag")),
                         "MissionTypeName", task.get("MissionTypeName"));
                 String when = doneAt(store, task.get("JobPlanTag"), cycle);
                 if (when != null) {

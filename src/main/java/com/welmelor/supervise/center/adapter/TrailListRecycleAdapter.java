@@ -46,9 +46,10 @@ public class TrailListRecycleAdapter extends CommonBaseAdapter<Trail2Bean> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, TrailDetailActivity.class);
-                // Under the key "p_DatetTime" this passes the row's date, not the adapter's stored
-                // one.
-                intent.putExtra("p_DatetTime", bean.getOperaDate());
+                // Passes the row's date, not the adapter's stored one, and the row's patrol time,
+                // under the keys the detail screen reads.
+                intent.putExtra("OperaDate", bean.getOperaDate());
+                intent.putExtra("PatrolTimeId", bean.PlanTimeId);
                 mContext.startActivity(intent);
             }
         });
