@@ -6,6 +6,7 @@ import parkstub.Reply;
 import parkstub.Router;
 import parkstub.Store;
 
+import java.math.BigDecimal;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -298,7 +299,7 @@ public class TrailRoutes {
                     due += should;
                     done += did;
                     rows.add(map("PlanTimeId", round.get("PatrolTimeId"), "SafeTyName", round.get("SecurityPatrolName"),
-                            "OperaDate", day, "Ywc", String.valueOf(percent(did, should))));
+                            "OperaDate", day, "Ywc", percentText(did, should)));
                 }
             }
             return Reply.ok(Collections.singletonList(summary(done, due))).with("Data1", rows);
@@ -314,7 +315,7 @@ public class TrailRoutes {
             for (Map<String, Object> round : rounds(store, p.get("NodeTag"))) {
                 rows.add(map("PlanTimeId", round.get("PatrolTimeId"), "SafeTyName", round.get("SecurityPatrolName"),
                         "OperaDate", day,
-                        "Ywc", String.valueOf(percent(patrolled(store, round, day).size(), points(round).size()))));
+                        "Ywc", percentText(patrolled(store, round, day).size(), points(round).size())));
             }
             return Reply.ok(rows);
         });
@@ -476,7 +477,7 @@ public class TrailRoutes {
                     due += should;
                     done += did;
                     rows.add(map("PlanTimeId", plan.get("PlanTimeId"), "JobPlanNameNew", plan.get("JobPlanName"),
-                            "OperaDate", day, "Ywc", String.valueOf(percent(did, should))));
+                            "OperaDate", day, "Ywc", percentText(did, should)));
                 }
             }
             return Reply.ok(Collections.singletonList(summary(done, due))).with("Data1", rows);
@@ -494,7 +495,7 @@ public class TrailRoutes {
                 n++;
                 rows.add(map("PlanTimeId", plan.get("PlanTimeId"), "JobPlanNameNew", n + "." + plan.get("JobPlanName"),
                         "OperaDate", day,
-                        "Ywc", String.valueOf(percent(checked(store, plan, day).size(), points(plan).size()))));
+                        "Ywc", percentText(checked(store, plan, day).size(), points(plan).size())));
             }
             return Reply.ok(rows);
         });
@@ -583,14 +584,20 @@ public class TrailRoutes {
         }
     }
 
-    static int percent(int done, int due) {
-        return due == 0 ? 0 : Math.round(done * 100f / due);
+    /** The percentage done, to two decimals; nothing due: 0. */
+    static double percent(int done, int due) {
+        return due == 0 ? 0 : Math.round(done * 10000.0 / due) / 100.0;
+    }
+
+    /** Trail2Bean's Ywc: the percentage as text without trailing zeros ("100", "33.33"). */
+    static String percentText(int done, int due) {
+        return BigDecimal.valueOf(percent(done, due)).stripTrailingZeros().toPlainString();
     }
 
     /** Trail1Bean: Ywc and Wwc as numbers; nothing due: both 0. */
     static Map<String, Object> summary(int done, int due) {
-        int ywc = percent(done, due);
-        return map("Ywc", ywc, "Wwc", due == 0 ? 0 : 100 - ywc);
+        double ywc = percent(done, due);
+        return map("Ywc", ywc, "Wwc", due == 0 ? 0 : Math.round((100 - ywc) * 100) / 100.0);
     }
 
     /** The yyyy-MM-dd day at the start of the text (a date or a date and time), or null. */

@@ -46,8 +46,16 @@ public abstract class ParkTestBase {
     @Before
     public void startBackend() throws Exception {
         synchronized (ParkTestBase.class) {
-            if (server == null) {
-                server = BackendServer.start(18080);
+            // Another test run on this machine may hold the port: wait for it to end.
+            for (long end = System.currentTimeMillis() + 20 * 60_000; server == null; ) {
+                try {
+                    server = BackendServer.start(18080);
+                } catch (java.net.BindException e) {
+                    if (System.currentTimeMillis() > end) {
+                        throw e;
+                    }
+                    Thread.sleep(2000);
+                }
             }
         }
         server.reset();

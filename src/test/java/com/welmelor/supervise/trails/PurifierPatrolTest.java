@@ -71,8 +71,8 @@ public class PurifierPatrolTest extends TrailsTestBase {
         TrailCleanActivity screen = open(TrailCleanActivity.class);
         RecyclerView statistics = pageList(screen, StatisticsCleanFragment.class, R.id.rcy_plan);
         // This month: today 2 of 3 purifiers, two days ago (when in this month) 2 of 3.
-        assertEquals("67%", text(statistics, R.id.tx_complete));
-        assertEquals("33%", text(statistics, R.id.tx_unComplete));
+        assertEquals("66.67%", text(statistics, R.id.tx_complete));
+        assertEquals("33.33%", text(statistics, R.id.tx_unComplete));
         View canteenToday = null;
         for (View row : rows(statistics, R.id.tx_taskname)) {
             if (text(row, R.id.tx_taskname).equals("食堂油烟净化器清洗") && text(row, R.id.tx_time).equals("完成时间：" + today())) {

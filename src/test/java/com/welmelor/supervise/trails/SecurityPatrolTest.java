@@ -82,15 +82,15 @@ public class SecurityPatrolTest extends TrailsTestBase {
         RecyclerView statistics = pageList(screen, StatisticsFragment.class, R.id.rcy_plan);
         // This month: today 4 of 9 points, yesterday (when in this month) 8 of 9.
         boolean yesterdayThisMonth = LocalDate.now().getDayOfMonth() > 1;
-        assertEquals(yesterdayThisMonth ? "67%" : "44%", text(statistics, R.id.tx_complete));
-        assertEquals(yesterdayThisMonth ? "33%" : "56%", text(statistics, R.id.tx_unComplete));
+        assertEquals(yesterdayThisMonth ? "66.67%" : "44.44%", text(statistics, R.id.tx_complete));
+        assertEquals(yesterdayThisMonth ? "33.33%" : "55.56%", text(statistics, R.id.tx_unComplete));
         View noonToday = null;
         for (View row : rows(statistics, R.id.tx_taskname)) {
             if (text(row, R.id.tx_taskname).equals(NOON) && text(row, R.id.tx_time).equals("完成时间：" + today())) {
                 noonToday = row;
             }
         }
-        assertEquals("33%", text(noonToday, R.id.tx_percent));
+        assertEquals("33.33%", text(noonToday, R.id.tx_percent));
 
         noonToday.findViewById(R.id.rl_parent).performClick();
         idle();
