@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import parkstub.routes.CheckRoutes;
 import parkstub.routes.StartRoutes;
 import parkstub.routes.TrailRoutes;
 import parkstub.routes.UploadRoutes;
@@ -40,7 +41,10 @@ public class BackendServer {
     /** Every area's routes; an area adds its register method here. */
     private static final List<Consumer<Router>> AREAS = Arrays.asList(
             StartRoutes::register,
+            parkstub.routes.BackupRoutes::register,
+            parkstub.routes.ProblemRoutes::register,
             UploadRoutes::register,
+            CheckRoutes::register,
             TrailRoutes::register
     );
 

@@ -26,8 +26,9 @@ import java.util.TreeSet;
  * <ul>
  * <li>planTasks: JobPlanTag, JobPlanName, NodeTag, JobSpecs (its cycle: 1 日, 2 周, 3 月, 4 季, 5 年, 6 临时),
  * StartDate, EndDate (yyyy-MM-dd; the days the plan runs).</li>
- * <li>jobPlans: a plan's tasks are the rows whose PlanTaskTag is the plan's JobPlanTag (JobPlanTag, JobPlanName,
- * NodeTag, MissionTypeTag, MissionTypeName, MissionMTypeTag); patrolResults: a task is done in a cycle when a row of
+ * <li>planTaskItems: a plan's tasks are the rows whose PlanTaskTag is the plan's JobPlanTag (JobPlanTag, JobPlanName,
+ * NodeTag, MissionTypeTag, MissionTypeName, MissionMTypeTag); a task is done in a cycle when planTaskResults
+ * (JobPlanTag, NodeTag, OperaId, OperaName, OperaDate) or patrolResults (a check submitted for the task) holds a row of
  * its JobPlanTag has an OperaDate in that cycle.</li>
  * <li>patrolPoints: PorinIndex, PointTag, PointName, NodeTag.</li>
  * <li>securityRounds: PatrolTimeId, NodeTag, JobPlanTag, SecurityPatrolName, Points (PorinIndex list);
@@ -111,7 +112,8 @@ public class TrailRoutes {
         });
 
         // CompleteSituationActivity: the tasks of plan p_JobPlanTag, those done in the cycle holding p_dtime in Data
-        // (CreateTime = when it was done), the others in Data1.
+        // (CreateTime = when it was done), the others in Data1. A task done by a check carries the check's id as its
+        // JobPlanTag, which CompleteRecycleAdapter opens as the check's record.
         r.on("PlanTask/Call_Proc_Park_Get_AppPlanDetail", (store, p, u) -> {
             String tag = p.get("p_JobPlanTag");
             Map<String, Object> plan = tag == null || tag.isEmpty() ? null
@@ -126,13 +128,16 @@ public class TrailRoutes {
             LocalDate[] cycle = cycle(plan, day);
             List<Map<String, Object>> done = new ArrayList<>();
             List<Map<String, Object>> open = new ArrayList<>();
-            for (Map<String, Object> task : store.where("jobPlans", "PlanTaskTag", plan.get("JobPlanTag"))) {
+            for (Map<String, Object> task : store.where("planTaskItems", "PlanTaskTag", plan.get("JobPlanTag"))) {
                 Map<String, Object> row = map("JobPlanTag", task.get("JobPlanTag"), "JobPlanName", task.get("JobPlanName"),
                         "MissionMTypeTag", Store.text(task.get("MissionMTypeTag")), "MissionTypeTag", Store.text(task.get("MissionTypeTag")),
                         "MissionTypeName", task.get("MissionTypeName"));
-                String when = doneAt(store, task.get("JobPlanTag"), cycle);
-                if (when != null) {
-                    row.put("CreateTime", when);
+                Map<String, Object> record = doneAt(store, task.get("JobPlanTag"), cycle);
+                if (record != null) {
+                    if (record.get("checkId") != null) {
+                        row.put("JobPlanTag", record.get("checkId"));
+                    }
+                    row.put("CreateTime", record.get("OperaDate"));
                     done.add(row);
                 } else {
                     open.add(row);
@@ -164,7 +169,7 @@ public class TrailRoutes {
         LocalDate[] cycle = cycle(plan, day);
         int quantity = 0;
         int done = 0;
-        for (Map<String, Object> task : store.where("jobPlans", "PlanTaskTag", plan.get("JobPlanTag"))) {
+        for (Map<String, Object> task : store.where("planTaskItems", "PlanTaskTag", plan.get("JobPlanTag"))) {
             quantity++;
             if (doneAt(store, task.get("JobPlanTag"), cycle) != null) {
                 done++;
@@ -196,14 +201,26 @@ public class TrailRoutes {
         }
     }
 
-    /** When the task was first done within the days (its patrolResults OperaDate), or null. */
-    static String doneAt(Store store, Object jobPlanTag, LocalDate[] days) {
-        String first = null;
-        for (Map<String, Object> result : store.where("patrolResults", "JobPlanTag", jobPlanTag)) {
-            String when = Store.text(result.get("OperaDate"));
+    /**
+     * The first record of the task done within the days: a planTaskResults row, or a check submitted for the task (a
+     * patrolResults row, its id as checkId); null when none.
+     */
+    static Map<String, Object> doneAt(Store store, Object jobPlanTag, LocalDate[] days) {
+        if (jobPlanTag == null) {
+            return null;
+        }
+        List<Map<String, Object>> records = store.where("planTaskResults", "JobPlanTag", jobPlanTag);
+        for (Map<String, Object> check : store.where("patrolResults", "JobPlanTag", jobPlanTag)) {
+            check.put("checkId", check.get("id"));
+            records.add(check);
+        }
+        Map<String, Object> first = null;
+        for (Map<String, Object> record : records) {
+            String when = Store.text(record.get("OperaDate"));
             LocalDate d = day(when);
-            if (d != null && !d.isBefore(days[0]) && !d.isAfter(days[1]) && (first == null || when.compareTo(first) < 0)) {
-                first = when;
+            if (d != null && !d.isBefore(days[0]) && !d.isAfter(days[1])
+                    && (first == null || when.compareTo(Store.text(first.get("OperaDate"))) < 0)) {
+                first = record;
             }
         }
         return first;

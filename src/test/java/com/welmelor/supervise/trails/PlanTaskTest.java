@@ -2,8 +2,12 @@ package com.welmelor.supervise.trails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +24,13 @@ import com.welmelor.supervise.util.calendar.CalendarCardStart;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
+
+import parkstub.Store;
 
 /**
  * Plan tasks of park 1 (starting data: daily plans 安保-门岗值守 (2 tasks, 1 done today) and 保洁-公共区域清扫 (3 tasks,
@@ -99,10 +107,7 @@ public class PlanTaskTest extends TrailsTestBase {
 
     @Test
     public void completionDetailOpensTheCheckOfATask() {
-        Intent intent = new Intent(app, CompleteSituationActivity.class)
-                .putExtra("JobPlanTag", "202").putExtra("JobPlanName", "保洁-公共区域清扫")
-                .putExtra("JobPlanTagCount", "1").putExtra("JobSpecQuantity", "3").putExtra("p_dtime", today());
-        CompleteSituationActivity detail = open(CompleteSituationActivity.class, intent);
+        CompleteSituationActivity detail = open(CompleteSituationActivity.class, cleaningPlanToday());
         RecyclerView tasks = (RecyclerView) detail.findViewById(R.id.rcy_plan);
 
         // An open task opens its check.
@@ -111,7 +116,7 @@ public class PlanTaskTest extends TrailsTestBase {
         assertEquals(CheckActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(604, check.getIntExtra("p_JobPlanTag", 0));
         assertEquals(0, check.getIntExtra("patrolResultType", -1));
-        assertEquals("12", check.getStringExtra("tag"));
+        assertEquals("2", check.getStringExtra("tag"));
         assertTrue(detail.isFinishing());
 
         // A done task opens the check's record.
@@ -119,5 +124,38 @@ public class PlanTaskTest extends TrailsTestBase {
         Intent record = nextStarted(detail);
         assertEquals(CheckDetailActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("603", record.getStringExtra("p_id"));
+    }
+
+    @Test
+    public void checkSubmittedForAnOpenTaskMarksItDone() {
+        signIn(backend().store().first("users", "UserLoginName", "zhangwei"));
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CompleteSituationActivity detail = open(CompleteSituationActivity.class, cleaningPlanToday());
+        clickRow((RecyclerView) detail.findViewById(R.id.rcy_plan), R.id.tx_name, "卫生间保洁检查", R.id.ll_parent);
+
+        CheckActivity check = openNext(detail, CheckActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View form = check.myFragmentAdapter.mFragments.get(0).getView();
+        RecyclerView items = (RecyclerView) form.findViewById(R.id.rcy_plan);
+        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rd_2).performClick();
+        form.findViewById(R.id.btn_submit).performClick();
+        idle();
+        Map<String, Object> submitted = backend().store().first("patrolResults", "JobPlanTag", 604);
+        assertEquals("保洁巡检", submitted.get("MissionTypeName"));
+
+        CompleteSituationActivity again = open(CompleteSituationActivity.class, cleaningPlanToday());
+        RecyclerView tasks = (RecyclerView) again.findViewById(R.id.rcy_plan);
+        assertEquals("完成时间：" + submitted.get("OperaDate"), texts(tasks, R.id.tx_time).get(1));
+        clickRow(tasks, R.id.tx_name, "卫生间保洁检查", R.id.ll_parent);
+        Intent record = nextStarted(again);
+        assertEquals(CheckDetailActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(Store.text(submitted.get("id")), record.getStringExtra("p_id"));
+    }
+
+    /** The completion detail of 保洁-公共区域清扫 today, as its row opens it. */
+    private Intent cleaningPlanToday() {
+        return new Intent(app, CompleteSituationActivity.class)
+                .putExtra("JobPlanTag", "202").putExtra("JobPlanName", "保洁-公共区域清扫")
+                .putExtra("JobPlanTagCount", "1").putExtra("JobSpecQuantity", "3").putExtra("p_dtime", today());
     }
 }
