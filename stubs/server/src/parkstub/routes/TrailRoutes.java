@@ -1,5 +1,6 @@
 // Stand-in for the park's HTTP backend: plan tasks (total, my plans by day and month, a plan's completion) and the
-// patrol logs (security patrol rounds and purifier checks: by day, by month, statistics, detail, patrol points).
+// patrol logs (security patrol rounds and purifier checks: by day, by month, detail, patrol points; the purifier
+// statistics).
 package parkstub.routes;
 
 import parkstub.Reply;
@@ -294,33 +295,8 @@ public class TrailRoutes {
                     .with("ShouldPointCount", String.valueOf(points(round).size()));
         });
 
-        // StatisticsFragment (StatisticsPresenter): Mode 0 month (ModeDetail yyyy-MM), 1 quarter (yyyy-0q), 2 year
-        // (yyyy). Data1: a Trail2Bean per round and day patrolled in the period (Ywc its percentage done); Data[0]:
-        // Ywc and Wwc, the percentages of the points due on those days patrolled and not patrolled.
-        r.on("Safe/Call_Porc_Park_Get_SafetyAppTj", (store, p, u) -> {
-            String[] period = period(p.get("Mode"), p.get("ModeDetail"));
-            if (period == null) {
-                return Reply.fail("0001", "统计时段不正确");
-            }
-            List<Map<String, Object>> rounds = rounds(store, p.get("NodeTag"));
-            List<Map<String, Object>> rows = new ArrayList<>();
-            int due = 0;
-            int done = 0;
-            for (String day : securityDays(store, rounds, null)) {
-                if (day.compareTo(period[0]) < 0 || day.compareTo(period[1]) > 0) {
-                    continue;
-                }
-                for (Map<String, Object> round : rounds) {
-                    int should = points(round).size();
-                    int did = patrolled(store, round, day).size();
-                    due += should;
-                    done += did;
-                    rows.add(map("PlanTimeId", round.get("PatrolTimeId"), "SafeTyName", round.get("SecurityPatrolName"),
-                            "OperaDate", day, "Ywc", percentText(did, should)));
-                }
-            }
-            return Reply.ok(Collections.singletonList(summary(done, due))).with("Data1", rows);
-        });
+        // StatisticsFragment (StatisticsPresenter) calls Safe/Call_Porc_Park_Get_SafetyAppTj, the path that
+        // CheckRoutes answers for CheckStatisticsFragment with the same parameters: one answer serves both.
 
         // TrailListActivity (TrailListPresenter): the park's rounds on OperaDate as Trail2Bean rows.
         r.on("Safe/Call_Porc_Park_Get_SafetyAppTjDetail", (store, p, u) -> {

@@ -2,12 +2,9 @@ package com.welmelor.supervise.trails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +21,6 @@ import com.welmelor.supervise.util.calendar.CalendarCardStart;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
@@ -133,13 +129,7 @@ public class PlanTaskTest extends TrailsTestBase {
         CompleteSituationActivity detail = open(CompleteSituationActivity.class, cleaningPlanToday());
         clickRow((RecyclerView) detail.findViewById(R.id.rcy_plan), R.id.tx_name, "卫生间保洁检查", R.id.ll_parent);
 
-        CheckActivity check = openNext(detail, CheckActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        View form = check.myFragmentAdapter.mFragments.get(0).getView();
-        RecyclerView items = (RecyclerView) form.findViewById(R.id.rcy_plan);
-        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rd_2).performClick();
-        form.findViewById(R.id.btn_submit).performClick();
-        idle();
+        submitCleaningCheck(openNext(detail, CheckActivity.class));
         Map<String, Object> submitted = backend().store().first("patrolResults", "JobPlanTag", 604);
         assertEquals("保洁巡检", submitted.get("MissionTypeName"));
 

@@ -1,8 +1,10 @@
 package com.welmelor.supervise.trails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvinor.park.R;
 import com.welmelor.supervise.center.bean.DayStatusBean;
+import com.welmelor.supervise.check.ui.CheckActivity;
 import com.welmelor.supervise.trail.ui.LogFragment;
 import com.welmelor.supervise.trail.ui.StatisticsFragment;
 import com.welmelor.supervise.trail.ui.TrailActivity;
@@ -73,26 +76,28 @@ public class SecurityPatrolTest extends TrailsTestBase {
 
     @Test
     public void statisticsOpenTheLogOfTheirDay() {
+        // The statistics call is the one the checks' statistics make (it counts the park's checks): a check done today
+        // gives a row of today.
+        signIn(backend().store().first("users", "UserLoginName", "zhangwei"));
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        submitCleaningCheck(open(CheckActivity.class, new Intent(app, CheckActivity.class).putExtra("tag", "2")));
+
         TrailActivity screen = open(TrailActivity.class);
         RecyclerView log = pageList(screen, LogFragment.class, R.id.rcy_plan);
         tapDay((CalendarCardStart) log.findViewById(R.id.cl_plan), quietDay());
+        assertEquals(Arrays.asList("0", "0", "0"), texts(log, R.id.tx_result));
         screen.mViewPager.setCurrentItem(1);
         idle();
 
         RecyclerView statistics = pageList(screen, StatisticsFragment.class, R.id.rcy_plan);
-        // This month: today 4 of 9 points, yesterday (when in this month) 8 of 9.
-        boolean yesterdayThisMonth = LocalDate.now().getDayOfMonth() > 1;
-        assertEquals(yesterdayThisMonth ? "66.67%" : "44.44%", text(statistics, R.id.tx_complete));
-        assertEquals(yesterdayThisMonth ? "33.33%" : "55.56%", text(statistics, R.id.tx_unComplete));
-        View noonToday = null;
-        for (View row : rows(statistics, R.id.tx_taskname)) {
-            if (text(row, R.id.tx_taskname).equals(NOON) && text(row, R.id.tx_time).equals("完成时间：" + today())) {
-                noonToday = row;
+        View ofToday = null;
+        for (View row : rows(statistics, R.id.tx_time)) {
+            if (text(row, R.id.tx_time).startsWith("完成时间：" + today())) {
+                ofToday = row;
             }
         }
-        assertEquals("33.33%", text(noonToday, R.id.tx_percent));
-
-        noonToday.findViewById(R.id.rl_parent).performClick();
+        assertNotNull("a row of today", ofToday);
+        ofToday.findViewById(R.id.rl_parent).performClick();
         idle();
         assertEquals(0, screen.mViewPager.getCurrentItem());
         assertEquals(today(), LogFragment.OperaDate);

@@ -1,7 +1,10 @@
 package com.welmelor.supervise.trails;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvinor.park.R;
 import com.welmelor.supervise.ParkTestBase;
+import com.welmelor.supervise.check.ui.CheckActivity;
 import com.welmelor.supervise.main.ui.MainActivity;
 import com.welmelor.supervise.util.calendar.CalendarCardStart;
 
@@ -20,6 +25,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -142,6 +148,19 @@ public abstract class TrailsTestBase extends ParkTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Fills in the check form of the open check screen as a person doing a cleaning check (保洁巡检) does, the
+     * second item answered with its second result, and submits it.
+     */
+    protected static void submitCleaningCheck(CheckActivity check) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View form = check.myFragmentAdapter.mFragments.get(0).getView();
+        ((RecyclerView) form.findViewById(R.id.rcy_plan)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.rd_2).performClick();
+        form.findViewById(R.id.btn_submit).performClick();
+        idle();
     }
 
     /** Clicks the view id in the row whose view textId reads text. */
