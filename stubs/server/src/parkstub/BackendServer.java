@@ -7,6 +7,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import parkstub.routes.CheckRoutes;
+import parkstub.routes.HomeRoutes;
+import parkstub.routes.RepairsRoutes;
 import parkstub.routes.StartRoutes;
 import parkstub.routes.TrailRoutes;
 import parkstub.routes.UploadRoutes;
@@ -43,8 +45,11 @@ public class BackendServer {
             StartRoutes::register,
             parkstub.routes.BackupRoutes::register,
             parkstub.routes.ProblemRoutes::register,
+            parkstub.routes.SafetyRoutes::register,
             UploadRoutes::register,
             CheckRoutes::register,
+            RepairsRoutes::register,
+            HomeRoutes::register,
             TrailRoutes::register
     );
 
