@@ -30,7 +30,7 @@ import java.util.TreeSet;
  * <li>planTaskItems: a plan's tasks are the rows whose PlanTaskTag is the plan's JobPlanTag (JobPlanTag, JobPlanName,
  * NodeTag, MissionTypeTag, MissionTypeName, MissionMTypeTag); a task is done in a cycle when planTaskResults
  * (JobPlanTag, NodeTag, OperaId, OperaName, OperaDate) or patrolResults (a check submitted for the task) holds a row of
- * its JobPlanTag has an OperaDate in that cycle.</li>
+ * its JobPlanTag whose OperaDate is in that cycle.</li>
  * <li>patrolPoints: PorinIndex, PointTag, PointName, NodeTag.</li>
  * <li>securityRounds: PatrolTimeId, NodeTag, JobPlanTag, SecurityPatrolName, Points (PorinIndex list);
  * securityPatrols: one row per point patrolled: PatrolTimeId, PorinIndex, NodeTag, OperaId, OperaName, patrolDate
@@ -352,13 +352,13 @@ public class TrailRoutes {
         return visits;
     }
 
-    /** The days (yyyy-MM-dd, in order) on which one of the rounds was patrolled, within the month when given. */
+    /** The days (yyyy-MM-dd, in order) of the month (yyyy-MM) on which one of the rounds was patrolled. */
     static List<String> securityDays(Store store, List<Map<String, Object>> rounds, String month) {
         Set<String> days = new TreeSet<>();
         for (Map<String, Object> round : rounds) {
             for (Map<String, Object> visit : store.where("securityPatrols", "PatrolTimeId", round.get("PatrolTimeId"))) {
                 String day = dayText(Store.text(visit.get("patrolDate")));
-                if (day != null && (month == null || day.startsWith(month))) {
+                if (day != null && day.startsWith(month)) {
                     days.add(day);
                 }
             }
