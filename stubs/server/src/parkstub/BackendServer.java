@@ -11,6 +11,7 @@ import parkstub.routes.CheckRoutes;
 import parkstub.routes.HomeRoutes;
 import parkstub.routes.RepairsRoutes;
 import parkstub.routes.StartRoutes;
+import parkstub.routes.TrailRoutes;
 import parkstub.routes.UploadRoutes;
 
 import java.io.IOException;
@@ -50,6 +51,7 @@ public class BackendServer {
             CheckRoutes::register,
             RepairsRoutes::register,
             HomeRoutes::register,
+            TrailRoutes::register,
             ActivationRoutes::register
     );
 
