@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +14,18 @@ import com.jalvinor.park.R;
 import com.welmelor.supervise.ParkTestBase;
 import com.welmelor.supervise.SuperviseApplication;
 import com.welmelor.supervise.main.ui.LoginActivity2;
+import com.welmelor.supervise.backup.ui.BackupActivity;
+import com.welmelor.supervise.check.ui.CheckActivity;
+import com.welmelor.supervise.check.ui.CheckHomeActivity;
 import com.welmelor.supervise.main.ui.MainActivity;
+import com.welmelor.supervise.main.ui.ProblemActivity;
+import com.welmelor.supervise.main.ui.ProblemFindBeforeActivity;
+import com.welmelor.supervise.main.ui.RepairsActivity;
+import com.welmelor.supervise.main.ui.SafeActivity;
+import com.welmelor.supervise.main.ui.SafeProductActivity;
+import com.welmelor.supervise.main.ui.SettingActivity;
+import com.welmelor.supervise.plan.ui.PlanTaskActivity;
+import com.welmelor.supervise.trail.ui.TrailHomeActivity;
 import com.welmelor.supervise.util.PreferenceUtil;
 
 import org.junit.Test;
@@ -21,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Job 3 (login) and job 6's start (main screen: park, sign status, badge). */
+/** Job 3 (login) and job 6 (main screen: park, sign status, badge, the areas it opens). */
 public class LoginMainTest extends ParkTestBase {
 
     private LoginActivity2 login(String name, String password) {
@@ -81,7 +93,33 @@ public class LoginMainTest extends ParkTestBase {
         MainActivity main = start(MainActivity.class);
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity2.class.getName(), nextStarted(main).getComponent().getClassName());
-        assertFalse(main.findViewById(R.id.tx_area) == null);
+    }
+
+    @Test
+    public void mainOpensEveryArea() {
+        signIn(backend().store().first("users", "UserLoginName", "zhangwei"));
+        MainActivity main = start(MainActivity.class);
+        Object[][] routes = {
+                {R.id.ll_plan, PlanTaskActivity.class}, {R.id.ll_trail, TrailHomeActivity.class},
+                {R.id.ll_repairs, RepairsActivity.class}, {R.id.ll_problem, ProblemFindBeforeActivity.class},
+                {R.id.ll_check, CheckHomeActivity.class}, {R.id.ll_backup, BackupActivity.class},
+                {R.id.ll_setting, SettingActivity.class}, {R.id.ll_safe_product, SafeProductActivity.class},
+                {R.id.ll_safe, SafeActivity.class}, {R.id.rl_sign, CheckActivity.class}};
+        for (Object[] route : routes) {
+            main.findViewById((Integer) route[0]).performClick();
+            Intent opened = nextStarted(main);
+            assertEquals(((Class<?>) route[1]).getName(), opened.getComponent().getClassName());
+            if (route[1] == SafeActivity.class) {
+                assertEquals("1", opened.getStringExtra("NodeTag"));
+            } else if (route[1] == CheckActivity.class) {
+                assertEquals("53", opened.getStringExtra("tag"));
+                assertEquals("101", opened.getStringExtra("p_JobPlanTag"));
+            }
+        }
+        signIn(backend().store().first("users", "UserLoginName", "lina"));
+        main = start(MainActivity.class);
+        main.findViewById(R.id.ll_problem).performClick();
+        assertEquals(ProblemActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     private static String text(android.app.Activity activity, int id) {
