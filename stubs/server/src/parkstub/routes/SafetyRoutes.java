@@ -22,7 +22,7 @@ import java.util.Map;
  * name, tag, JobPlanTag), applyProcesses (processTag, processName, ApplyTypeId, PositionName, MissionTypeTag of its
  * checks), applies (the posted applications, ApplyAddBean fields plus id, processTag, processName, ApplyTypeId,
  * PositionName, ApplyStatus, applyStatusName, OperaDate, picNameList and the approval), jobPlans (one check plan per
- * application), patrolResults (checks done on a plan), planRechecks (RecheckStatus 0 = still to recheck), suppliers.
+ * application), patrolResults (checks done on a plan) with patrolResultItems and rechecks (their results), suppliers.
  */
 public class SafetyRoutes {
 
@@ -216,14 +216,26 @@ public class SafetyRoutes {
             return Reply.ok(Collections.singletonList(apply));
         });
 
-        // ApplyDetailPresenter before completion: how many rechecks of the plan (p_JobPlanTag) are still open, as
-        // one RecheckBean {cou}.
+        // ApplyDetailPresenter before completion: how many items of the plan's (p_JobPlanTag) checks still fail
+        // (their latest result, the recheck's once rechecked, is not qualified), as one RecheckBean {cou}.
         r.on("Patrolresult/Call_Proc_Park_Get_Recheck", (store, p, u) -> {
             String plan = p.get("p_JobPlanTag");
             if (isEmpty(plan)) {
                 return Reply.fail("0001", "没有该计划");
             }
-            int open = store.count("planRechecks", "JobPlanTag", plan, "RecheckStatus", 0);
+            int open = 0;
+            for (Map<String, Object> check : store.where("patrolResults", "JobPlanTag", plan)) {
+                if (check.get("id") == null) {
+                    continue;
+                }
+                for (Map<String, Object> answer : store.where("patrolResultItems", "PatrolResultTag", check.get("id"))) {
+                    List<Map<String, Object>> rechecks = store.where("rechecks", "PatrolResultItemTag", answer.get("id"));
+                    Map<String, Object> latest = rechecks.isEmpty() ? answer : rechecks.get(rechecks.size() - 1);
+                    if (number(Store.text(latest.get("Qualified")), 0) != 1) {
+                        open++;
+                    }
+                }
+            }
             return Reply.ok(Collections.singletonList(map("cou", open)));
         });
 

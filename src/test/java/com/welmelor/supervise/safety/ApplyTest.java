@@ -199,7 +199,8 @@ public class ApplyTest extends SafetyTestBase {
     public void anOpenRecheckBlocksCompletion() {
         ApplyHighWorkDetailActivity detail = submitHighWorkAndOpenIt("3号楼屋面");
         Object plan = row("applies", "OperaAddress", "3号楼屋面").get("JobPlanTag");
-        backend().store().insert("planRechecks", Map.of("JobPlanTag", plan, "NodeTag", "1", "SuperviseText", "安全带挂点不牢固", "RecheckStatus", 0));
+        Object check = backend().store().insert("patrolResults", Map.of("JobPlanTag", plan, "NodeTag", "1", "OperaDate", "2026-01-05 10:00:00")).get("id");
+        backend().store().insert("patrolResultItems", Map.of("PatrolResultTag", check, "SuperviseText", "安全带挂点不牢固", "Qualified", 0));
 
         click(detail.getWindow().getDecorView(), R.id.btn_complete);
 
