@@ -2,6 +2,7 @@ package com.welmelor.supervise.activation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import com.welmelor.supervise.main.ui.FaceActivity;
 import com.welmelor.supervise.main.ui.LoginActivity2;
 import com.welmelor.supervise.main.ui.VerifyActivity;
 import com.welmelor.supervise.util.FileUtils;
+import com.welmelor.supervise.util.camera.CameraActivity;
 import com.jalvinor.park.R;
 
 import org.junit.Before;
@@ -93,6 +95,18 @@ public abstract class ActivationTestBase extends ParkTestBase {
         idle();
     }
 
+    /** The camera screen the host opened: photographs and hands the picture back to the host. */
+    void photograph(Activity host) throws Exception {
+        ShadowActivity.IntentForResult open = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(CameraActivity.REQUEST_CODE, open.requestCode);
+        CameraActivity camera = start(CameraActivity.class, open.intent);
+        takePicture(camera);
+        assertTrue(camera.isFinishing());
+        shadowOf(host).receiveResult(open.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle();
+    }
+
     /**
      * Face capture as BindActivity and BasicActivity open it once the face engine is activated
      * (request 101). The engine's licence is refused here, so the test opens it the way they
@@ -105,7 +119,7 @@ public abstract class ActivationTestBase extends ParkTestBase {
         shadowOf(host).getNextStartedActivityForResult();
         FaceActivity face = start(FaceActivity.class, faceIntent);
         click(face, R.id.btCapture);
-        takePicture(face);
+        photograph(face);
         Intent confirm = nextStarted(face);
         assertEquals(Face2Activity.class.getName(), confirm.getComponent().getClassName());
         Face2Activity face2 = start(Face2Activity.class, confirm);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 
@@ -12,11 +11,9 @@ import com.welmelor.supervise.main.ui.BasicActivity;
 import com.welmelor.supervise.main.ui.BindActivity;
 import com.welmelor.supervise.main.ui.MainActivity;
 import com.welmelor.supervise.util.PermissionUtil;
-import com.welmelor.supervise.util.camera.CameraActivity;
 import com.jalvinor.park.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
@@ -34,14 +31,7 @@ public class BindBasicTest extends ActivationTestBase {
     /** Taps an ID card picture, photographs the card on the camera screen and hands the picture back. */
     private void photographIdCard(BindActivity bind, int picture) throws Exception {
         click(bind, picture);
-        ShadowActivity.IntentForResult open = shadowOf(bind).getNextStartedActivityForResult();
-        assertEquals(CameraActivity.class.getName(), open.intent.getComponent().getClassName());
-        assertEquals(CameraActivity.REQUEST_CODE, open.requestCode);
-        CameraActivity camera = start(CameraActivity.class, open.intent);
-        takePicture(camera);
-        assertTrue(camera.isFinishing());
-        shadowOf(bind).receiveResult(open.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        idle();
+        photograph(bind);
     }
 
     /** The names of the saved pictures in a picTag such as "正面:a.jpg,反面:b.jpg,注册人脸:c.jpg", each checked as uploaded. */

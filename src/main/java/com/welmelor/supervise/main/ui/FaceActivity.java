@@ -1,14 +1,9 @@
 package com.welmelor.supervise.main.ui;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
-
-import androidx.core.content.FileProvider;
 
 import com.welmelor.supervise.api.netapi.HttpSubscribe;
 import com.welmelor.supervise.api.netutils.OnSuccessAndFaultListener;
@@ -17,29 +12,27 @@ import com.welmelor.supervise.base.BaseActivity;
 import com.welmelor.supervise.base.BaseBody;
 import com.welmelor.supervise.main.bean.ImgUrl;
 import com.welmelor.supervise.plan.ui.LogUtil;
-import com.welmelor.supervise.util.FileUtils;
 import com.welmelor.supervise.util.ToastUtil;
+import com.welmelor.supervise.util.camera.CameraActivity;
 import com.welmelor.supervise.util.view.TitleNavigatorBar;
 import com.jalvinor.park.R;
 
 import java.io.File;
 
 /**
- * Face capture: takes the user's face picture with the camera app, uploads it and opens
+ * Face capture: takes the user's face picture through CameraActivity, uploads it and opens
  * Face2Activity with the uploaded picture's path ("imgUrl") for confirmation. This screen closes
  * then, and its caller's result is forwarded, so the caller gets Face2Activity's answer.
  */
 public class FaceActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final String KEY_PATH = "path";
-    private static final int TAKE_PICTURE = 1;
+    /**
+     * CameraActivity's picture type for a face (1 and 2 are the ID card's sides).
+     */
+    private static final int FACE = 0;
 
     private TitleNavigatorBar titleBar;
     private Button btCapture;
-    /**
-     * The file the camera app writes the picture into.
-     */
-    private String path;
 
     @Override
     protected int getContentLayout() {
@@ -54,9 +47,6 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            path = savedInstanceState.getString(KEY_PATH);
-        }
     }
 
     @Override
@@ -72,44 +62,18 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.btCapture:
-                takePicture();
+                CameraActivity.openCertificateCamera(this, FACE);
                 break;
             default:
                 break;
         }
     }
 
-    private void takePicture() {
-        File file = new File(FileUtils.getImgPath(this), "face_" + System.currentTimeMillis() + ".jpg");
-        path = file.getAbsolutePath();
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        try {
-            startActivityForResult(intent, TAKE_PICTURE);
-        } catch (ActivityNotFoundException e) {
-            ToastUtil.showShort(this, "没有可用的相机");
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString(KEY_PATH, path);
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != TAKE_PICTURE || path == null) {
-            return;
-        }
-        File file = new File(path);
-        if (resultCode == RESULT_OK && file.length() > 0) {
-            upload(file);
-        } else {
-            file.delete();
+        if (requestCode == CameraActivity.REQUEST_CODE && resultCode == CameraActivity.RESULT_CODE) {
+            upload(new File(CameraActivity.getResult(data)));
         }
     }
 

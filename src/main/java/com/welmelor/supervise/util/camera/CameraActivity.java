@@ -16,7 +16,8 @@ import com.welmelor.supervise.util.ToastUtil;
 import java.io.File;
 
 /**
- * Takes a picture of an ID card (type 1 the front, 2 the back) with the device's camera app and
+ * Takes a picture of an ID card (type 1 the front, 2 the back) or of a face (FaceActivity's type
+ * 0) with the device's camera app and
  * returns the picture's file path: the caller gets request code REQUEST_CODE back with result
  * code RESULT_CODE, and reads the path with getResult. A cancelled or empty picture returns
  * RESULT_CANCELED.
@@ -59,7 +60,7 @@ public class CameraActivity extends AppCompatActivity {
         }
         int type = getIntent().getIntExtra(KEY_TYPE, 1);
         File file = new File(FileUtils.getImgPath(this),
-                "certificate_" + type + "_" + System.currentTimeMillis() + ".jpg");
+                "photo_" + type + "_" + System.currentTimeMillis() + ".jpg");
         path = file.getAbsolutePath();
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
