@@ -22,7 +22,7 @@ public class CenterActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected int getContentLayout() {
-        return R.layout.activity_center_tab;
+        return R.layout.activity_center;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected int getContentLayout() {
-        return R.layout.activity_home_tab;
+        return R.layout.activity_home;
     }
 
     @Override
