@@ -17,7 +17,8 @@ import java.util.UUID;
  * functionaryName, functionaryNo (ID number), functionaryType, functionaryKey (the enrolment key the park issued),
  * functionaryAduitType; this area adds functionaryPostition, picTag (labelled picture names), weChatId, keyUsed (1 once
  * a WeChat id is bound) and functionaryDisable), nodes by name (parks' NodeName, companies' nodeName), companies (the
- * registered companies: nodeTag, nodeName, nodeTel, nodeAddr, region codes, companyGis), nodeChanges (a registration
+ * registered companies: nodeTag, nodeName, nodeTel, nodeAddr, region codes, companyGis, parkNodeTag: the park it lies
+ * in, none until a park takes it in), groupParks (the group that sees a park), nodeChanges (a registration
  * goes there for review, as HomeRoutes reads it) and areas (areaTag, areaName, areaLevel 1 to 4, parentAreaTag, "0"
  * for the top). These calls answer in the "app/..." shape: code 1 for success, msg, data.
  */
@@ -149,8 +150,8 @@ public class ActivationRoutes {
 
         // Register, Bind and Basic presenters (HttpSubscribe.login): Login/Login with the WeChat id as "id"; the
         // user-name login (OperaLoginCode) is StartRoutes'. The reply is the person's row itself (cast to User): its
-        // fields, its node's name, its key, keyUsed, a new token, and UserTag, UserName and NodeTag for the screens that
-        // read those.
+        // fields, its node's name, its key, keyUsed, a new token, and UserTag, UserName, NodeTag and UserGroupTag (the
+        // group that sees the person's park, for MainActivity) for the screens that read those.
         r.on("Login/Login", (store, p, u) -> {
             String id = p.get("id");
             if (id == null) {
@@ -171,6 +172,7 @@ public class ActivationRoutes {
             reply.put("UserTag", Store.text(person.get("functionaryTag")));
             reply.put("UserName", person.get("functionaryName"));
             reply.put("NodeTag", person.get("nodeTag"));
+            reply.put("UserGroupTag", groupOf(store, person.get("nodeTag")));
             return reply;
         });
 
@@ -182,6 +184,17 @@ public class ActivationRoutes {
                     "areaName", p.get("name"), "areaTag", p.get("id"));
             return Reply.app(1, "成功", areas);
         });
+    }
+
+    /**
+     * The user group that sees a node's park: the node itself for a park, the park a company lies in (its
+     * parkNodeTag) for a company; none for a company no park has taken in.
+     */
+    static Object groupOf(Store store, Object nodeTag) {
+        Map<String, Object> company = store.first("companies", "nodeTag", nodeTag);
+        Object park = company == null ? nodeTag : company.get("parkNodeTag");
+        Map<String, Object> link = blank(park) ? null : store.first("groupParks", "NodeTag", park);
+        return link == null ? null : link.get("UserGroupTag");
     }
 
     /** The name of a node: a park or a registered company. */

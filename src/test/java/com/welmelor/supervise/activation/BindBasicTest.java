@@ -1,11 +1,14 @@
 package com.welmelor.supervise.activation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.TextView;
 
 import com.welmelor.supervise.main.ui.BasicActivity;
 import com.welmelor.supervise.main.ui.BindActivity;
@@ -34,6 +37,14 @@ public class BindBasicTest extends ActivationTestBase {
         photograph(bind);
     }
 
+    /** Opens the main screen the sign-in led to: it stays, on the person's park. */
+    private void assertOnMainWithPark(Intent next, String park) {
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = start(MainActivity.class, next);
+        assertFalse(main.isFinishing());
+        assertEquals(park, ((TextView) main.findViewById(R.id.tx_area)).getText().toString());
+    }
+
     /** The names of the saved pictures in a picTag such as "正面:a.jpg,反面:b.jpg,注册人脸:c.jpg", each checked as uploaded. */
     private void assertUploaded(String picTag, String... labels) {
         String[] parts = picTag.split(",");
@@ -57,7 +68,8 @@ public class BindBasicTest extends ActivationTestBase {
 
         click(bind, R.id.save);
         assertEquals("申请已提交！", lastToast());
-        assertEquals(MainActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
+        // The company lies in 滨江科技园: its holder lands on Main with that park.
+        assertOnMainWithPark(nextStarted(bind), "滨江科技园");
 
         Map<String, Object> person = backend().store().first("nodeFunctionaries", "functionaryKey", "HD3P9X4T");
         assertEquals("吴海峰", person.get("functionaryName"));
@@ -96,7 +108,7 @@ public class BindBasicTest extends ActivationTestBase {
 
         click(basic, R.id.save);
         assertEquals("申请已提交！", lastToast());
-        assertEquals(MainActivity.class.getName(), nextStarted(basic).getComponent().getClassName());
+        assertOnMainWithPark(nextStarted(basic), "滨江科技园");
         Map<String, Object> person = backend().store().first("nodeFunctionaries", "functionaryTag", "4003");
         assertEquals(DEVICE_ID, person.get("weChatId"));
         assertEquals("1", String.valueOf(person.get("keyUsed")));

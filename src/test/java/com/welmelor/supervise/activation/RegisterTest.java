@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
 import com.welmelor.supervise.main.bean.User;
+import com.welmelor.supervise.main.ui.LoginActivity2;
 import com.welmelor.supervise.main.ui.MainActivity;
 import com.welmelor.supervise.main.ui.RegisterActivity;
 import com.welmelor.supervise.main.ui.VerifyActivity;
@@ -95,8 +97,13 @@ public class RegisterTest extends ActivationTestBase {
 
         click(register, R.id.btAdd);
         assertEquals("登记成功", lastToast());
-        assertEquals(MainActivity.class.getName(), nextStarted(register).getComponent().getClassName());
+        Intent main = nextStarted(register);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(register.isFinishing());
+        // No park has taken the new company in yet: Main finds no park and returns to login.
+        MainActivity parkless = start(MainActivity.class, main);
+        assertTrue(parkless.isFinishing());
+        assertEquals(LoginActivity2.class.getName(), nextStarted(parkless).getComponent().getClassName());
 
         Map<String, Object> company = backend().store().first("companies", "nodeName", "杭州启明光电科技有限公司");
         assertEquals("13735829466", company.get("nodeTel"));

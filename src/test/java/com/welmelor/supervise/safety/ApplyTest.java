@@ -64,7 +64,10 @@ public class ApplyTest extends SafetyTestBase {
         assertEquals("杭州安顺电梯工程有限公司", text(form, R.id.tx_enterprise));
         type(form, R.id.ed_OperaAddress, "2号楼3层东侧办公区");
         type(form, R.id.ed_LesseeName, "杭州云帆科技有限公司");
+        // The amount shows only once its switch is on.
+        assertEquals(View.GONE, form.findViewById(R.id.ed_ConstructionDepositMoney).getVisibility());
         click(form, R.id.sw_ConstructionDeposit);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ed_ConstructionDepositMoney).getVisibility());
         type(form, R.id.ed_ConstructionDepositMoney, "5000");
         click(form, R.id.sw_Certificates);
         type(form, R.id.ed_memo, "夜间施工需报备");
@@ -128,7 +131,9 @@ public class ApplyTest extends SafetyTestBase {
         type(form, R.id.ed_OperaAddress, "1号楼外墙");
         type(form, R.id.ed_content, "外墙玻璃幕墙清洗");
         type(form, R.id.ed_LesseeName, "杭州星辰电子有限公司");
+        assertEquals(View.GONE, form.findViewById(R.id.ed_SelCount).getVisibility());
         click(form, R.id.sw_up);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ed_SelCount).getVisibility());
         type(form, R.id.ed_SelCount, "2");
         click(form, R.id.sw_SafetyUndertaking);
         addPhoto(screen, form);

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalvinor.park.R;
 import com.welmelor.supervise.check.ui.CheckActivity;
 import com.welmelor.supervise.check.ui.CheckRepeatActivity;
@@ -84,6 +85,29 @@ public class SafeProductTest extends SafetyTestBase {
         Intent recheck = nextStarted(screen);
         assertEquals(CheckRepeatActivity.class.getName(), recheck.getComponent().getClassName());
         assertEquals("1", recheck.getStringExtra("p_patrolResultType"));
+    }
+
+    @Test
+    public void aSafeProductPatrolIsFilledSubmittedAndShowsInItsLogAndStatistics() {
+        SafeProductActivity screen = openProducts();
+        tapItem(groups(screen), "用电安全巡查");
+        CheckActivity check = openNext(screen, CheckActivity.class);
+        View form = check.myFragmentAdapter.mFragments.get(0).getView();
+        RecyclerView items = form.findViewById(R.id.rcy_plan);
+        assertEquals(Arrays.asList("1,配电箱（柜）门锁及警示标识", "2,临时用电及私拉乱接情况", "3,漏电保护器试跳检查"),
+                texts(items, R.id.tx_taskname));
+        click(rows(items, R.id.rd_2).get(1), R.id.rd_2);
+        click(form, R.id.btn_submit);
+
+        assertEquals(202L, ((Number) row("patrolResults", "MissionTypeTag", 62).get("JobPlanTag")).longValue());
+        RecyclerView log = check.myFragmentAdapter.mFragments.get(1).getView().findViewById(R.id.rcy_plan);
+        assertEquals(Arrays.asList("用电安全巡查"), texts(log, R.id.tx_taskname));
+        ((TabLayout) check.findViewById(R.id.mTabLayout)).getTabAt(2).select();
+        idle();
+        RecyclerView stats = check.myFragmentAdapter.mFragments.get(2).getView().findViewById(R.id.rcy_plan);
+        View counted = rows(stats, R.id.tx_percent).get(0);
+        assertEquals("用电安全巡查", text(counted, R.id.tx_taskname));
+        assertEquals("67%", text(counted, R.id.tx_percent));
     }
 
     @Test

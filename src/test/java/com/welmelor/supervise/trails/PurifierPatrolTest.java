@@ -79,6 +79,8 @@ public class PurifierPatrolTest extends TrailsTestBase {
                 canteenToday = row;
             }
         }
+        // The adapter sets no share: the row shows no figure of its own.
+        assertEquals("", text(canteenToday, R.id.tx_percent));
         canteenToday.findViewById(R.id.rl_parent).performClick();
         idle();
 
