@@ -39,12 +39,12 @@ public class BackupRoutes {
         });
 
         // BackupDetail1Presenter: one supplier as [EnterpriseDetailBean] (MisssioMTypeName is the name of its main
-        // mission type, MissionTypeName those of its mission types). An unknown tag is refused.
+        // mission type, MissionTypeName those of its mission types). An unknown tag finds no row.
         r.on("OperationCom/Call_Proc_Park_GetSupplierDetail", (store, p, u) -> {
             String tag = p.get("p_SupplierTag");
             Map<String, Object> s = tag == null || tag.isEmpty() ? null : store.first("suppliers", "SupplierTag", tag);
             if (s == null) {
-                return Reply.fail("0001", "没有该企业");
+                return Reply.ok(new ArrayList<>());
             }
             Map<String, Object> mType = store.first("missionMTypes", "MissionMTypeTag", s.get("MissionMTypeTag"));
             return Reply.ok(Collections.singletonList(row("SupplierTag", Store.text(s.get("SupplierTag")),
@@ -73,12 +73,12 @@ public class BackupRoutes {
         });
 
         // BackupPersonDetailPresenter: one staff member as [PersonDetailBean]. An unknown tag (0 when the screen
-        // got none) is refused.
+        // got none) finds no row.
         r.on("OperationEmp/Call_Proc_Park_GetStaffDetail", (store, p, u) -> {
             String tag = p.get("p_StaffTag");
             Map<String, Object> s = tag == null || tag.isEmpty() ? null : store.first("staff", "StaffTag", tag);
             if (s == null) {
-                return Reply.fail("0001", "没有该人员");
+                return Reply.ok(new ArrayList<>());
             }
             return Reply.ok(Collections.singletonList(row("StaffNO", s.get("StaffNO"), "StaffName", s.get("StaffName"),
                     "StaffTel", s.get("StaffTel"), "StaffPosition", s.get("StaffPosition"),

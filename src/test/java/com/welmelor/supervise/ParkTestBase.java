@@ -1,5 +1,6 @@
 package com.welmelor.supervise;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -42,6 +44,9 @@ public abstract class ParkTestBase {
     private static BackendServer server;
 
     protected Application app;
+
+    /** What a backend call's answer threw on the main thread: on a device, the app would have crashed. */
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -60,6 +65,7 @@ public abstract class ParkTestBase {
         }
         server.reset();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setErrorHandler(crashes::add);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -68,6 +74,7 @@ public abstract class ParkTestBase {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         User.setUser(null);
+        assertTrue("crashed: " + crashes, crashes.isEmpty());
     }
 
     protected static BackendServer backend() {
@@ -107,6 +114,13 @@ public abstract class ParkTestBase {
     /** The screen the activity asked to open next, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Forgets the screens asked for so far, so that nextStarted sees only what follows. */
+    protected static void forgetStarted(Activity activity) {
+        while (nextStarted(activity) != null) {
+            // dropped
+        }
     }
 
     protected static String lastToast() {

@@ -26,6 +26,8 @@ import com.jalvinor.park.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -46,11 +48,13 @@ public class RegisterTest extends ActivationTestBase {
         System.clearProperty(LocationClient.PROP_ADDRESS);
     }
 
-    private RegisterActivity openRegister() {
+    private ActivityController<RegisterActivity> openRegister() {
         VerifyActivity verify = openVerify();
         click(verify, R.id.ivPolicy);
         click(verify, R.id.btRegister);
-        return start(RegisterActivity.class, nextStarted(verify));
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, nextStarted(verify)).setup();
+        idle();
+        return screen;
     }
 
     /** Picks the region level by level in the picker window. */
@@ -86,7 +90,7 @@ public class RegisterTest extends ActivationTestBase {
 
     @Test
     public void registrationWithValidFieldsCreatesAUserThatCanLogIn() {
-        RegisterActivity register = openRegister();
+        RegisterActivity register = openRegister().get();
         type(register, R.id.textName, "杭州启明光电科技有限公司");
         type(register, R.id.etLinkman, "刘洋");
         type(register, R.id.textMobile, "13735829466");
@@ -124,7 +128,8 @@ public class RegisterTest extends ActivationTestBase {
 
     @Test
     public void emptyOrWrongFieldShowsItsToast() {
-        RegisterActivity register = openRegister();
+        ActivityController<RegisterActivity> screen = openRegister();
+        RegisterActivity register = screen.get();
         click(register, R.id.btAdd);
         assertEquals("请输入企业名称！", lastToast());
         type(register, R.id.textName, "杭州恒达精密机械有限公司");
@@ -144,7 +149,9 @@ public class RegisterTest extends ActivationTestBase {
         click(register, R.id.btAdd);
         assertEquals("未获取到经纬度！", lastToast());
 
-        // All fields pass, but the company is on file already: the stand-in refuses.
+        // All fields pass once located, after the screen was left and came back, but the company is on file
+        // already: the stand-in refuses.
+        screen.pause().stop().restart().start().resume();
         locate(register);
         click(register, R.id.btAdd);
         assertEquals("该企业已登记", lastToast());

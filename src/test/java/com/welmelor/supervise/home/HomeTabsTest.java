@@ -1,6 +1,7 @@
 package com.welmelor.supervise.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,7 +82,8 @@ public class HomeTabsTest extends ParkTestBase {
 
     @Test
     public void messagesListNewAndOldOnes() {
-        // Opened twice, closed in between as the back key does: the shared pages list the same rows again.
+        // Opened twice, closed in between as the back key does: each opening has its own pages, with the same rows.
+        List<Fragment> earlier = new ArrayList<>();
         for (int open = 0; open < 2; open++) {
             ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
             idle();
@@ -91,6 +93,8 @@ public class HomeTabsTest extends ParkTestBase {
             assertEquals("未读", tabs.getTabAt(0).getText().toString());
             assertEquals("已读", tabs.getTabAt(1).getText().toString());
             List<Fragment> pages = messages.getSupportFragmentManager().getFragments();
+            assertTrue(Collections.disjoint(earlier, pages));
+            earlier = pages;
             assertEquals(Collections.nCopies(8, "新消息"), rows(pages.get(0).getView().findViewById(R.id.rcy_plan)));
             tabs.getTabAt(1).select();
             idle();

@@ -3,6 +3,7 @@ package com.welmelor.supervise.problems;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,7 +236,13 @@ public class ProblemsTest extends ParkTestBase {
         signIn(user("zhangwei"));
         ProblemListActivity problems = open(ProblemListActivity.class, null);
         assertFalse(texts(list(fragment(problems, ProblemListFragment1.class), R.id.recyclerview)).contains("北门道闸夜间照明不足"));
-        assertTrue(texts(list(fragment(problems, ProblemListFragment2.class), R.id.recyclerview)).contains("北门道闸夜间照明不足"));
+        RecyclerView finished = list(fragment(problems, ProblemListFragment2.class), R.id.recyclerview);
+        assertTrue(texts(finished).contains("北门道闸夜间照明不足"));
+        // A tap on a row while the list is being refreshed, so that the row has no position yet, does nothing.
+        forgetStarted(problems);
+        finished.getAdapter().notifyDataSetChanged();
+        finished.getChildAt(0).performClick();
+        assertNull(nextStarted(problems));
 
         // A solved problem offers neither a reply nor solving again.
         Intent again = new Intent(app, ProblemFindActivity.class).putExtra("p_ProblemId", ((Number) solved.get("ProblemId")).intValue());

@@ -2,6 +2,7 @@ package com.welmelor.supervise.repairs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -141,6 +143,15 @@ public class RepairsTest extends ParkTestBase {
         idle();
         assertEquals("问题描述过长", lastToast());
         assertEquals(4, backend().store().count("repairs", "NodeTag", "1"));
+
+        // Before the areas and device types have arrived, taps on them and on submit do nothing.
+        RepairsAddActivity early = Robolectric.buildActivity(RepairsAddActivity.class).create().get();
+        ((EditText) early.findViewById(R.id.ed_content)).setText("北门岗亭空调漏水");
+        early.findViewById(R.id.tx_area).performClick();
+        early.findViewById(R.id.tx_device_type).performClick();
+        early.findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertEquals(4, backend().store().count("repairs", "NodeTag", "1"));
     }
 
     @Test
@@ -198,6 +209,22 @@ public class RepairsTest extends ParkTestBase {
         form.findViewById(R.id.btn_submit).performClick();
         idle();
         assertEquals("请输入维保人员", lastToast());
+        assertEquals("0", String.valueOf(backend().store().first("repairs", "RepairTag", 1).get("RepairStatus")));
+
+        // A supplier without staff clears the name, to be typed.
+        backend().store().update("staff", "SupplierTag", "2", Map.of("StaffDisabled", "1"));
+        form.findViewById(R.id.tx_enterprise).performClick();
+        pick("浙江恒安消防技术有限公司");
+        assertEquals("", text(form, R.id.tx_staff));
+
+        // A park without suppliers: submit does nothing, and a tap on the supplier says there is none.
+        MainActivity.NodeTag = "2";
+        View none = fragment(open(RepairsStateActivity1.class, intent), RepairsStateFragment2.class).getView();
+        ((EditText) none.findViewById(R.id.tx_staff)).setText("刘师傅");
+        none.findViewById(R.id.btn_submit).performClick();
+        idle();
+        none.findViewById(R.id.tx_enterprise).performClick();
+        assertEquals("没有相关数据，请联系管理员", lastToast());
         assertEquals("0", String.valueOf(backend().store().first("repairs", "RepairTag", 1).get("RepairStatus")));
     }
 
@@ -287,6 +314,13 @@ public class RepairsTest extends ParkTestBase {
         RepairsLogActivity log = open(RepairsLogActivity.class, nextStarted(home));
         assertEquals(0, rows(fragment(log, RepairsLogFragment2.class)).size());
         assertEquals(1, rows(fragment(log, RepairsLogFragment1.class)).size());
+
+        // A tap on a row while the list is being refreshed, so that it has no position yet, does nothing.
+        View row = rows(fragment(log, RepairsLogFragment1.class)).get(0);
+        forgetStarted(log);
+        ((RecyclerView) row.getParent()).getAdapter().notifyDataSetChanged();
+        row.performClick();
+        assertNull(nextStarted(log));
     }
 
     // ---- helpers

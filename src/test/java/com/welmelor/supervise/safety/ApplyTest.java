@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import com.welmelor.supervise.main.ui.ApplyDetailActivity;
 import com.welmelor.supervise.main.ui.ApplyFireWorkDetailActivity;
 import com.welmelor.supervise.main.ui.ApplyHighWorkDetailActivity;
 import com.welmelor.supervise.main.ui.ApplyLogFragment;
+import com.welmelor.supervise.main.ui.MainActivity;
 
 import org.junit.Test;
 
@@ -231,5 +233,24 @@ public class ApplyTest extends SafetyTestBase {
         assertEquals("请输入施工内容", lastToast());
 
         assertEquals(1, backend().store().rows("applies").size());
+
+        // A park without suppliers: each form opens with no company, and a tap on it says so.
+        MainActivity.NodeTag = "2";
+        for (View none : Arrays.asList(page(openForm("装修施工申请", "13"), ApplyAddFragment.class).getView(),
+                page(openForm("动火作业审批", "11"), ApplyAddFireWorkFragment.class).getView(),
+                page(openForm("高空作业审批", "12"), ApplyAddHighWorkFragment.class).getView())) {
+            assertEquals("", text(none, R.id.tx_enterprise));
+            click(none, R.id.tx_enterprise);
+            assertEquals("没有相关数据，请联系管理员", lastToast());
+        }
+    }
+
+    @Test
+    public void completeBeforeTheDetailHasArrivedDoesNothing() {
+        for (Class<? extends Activity> type : Arrays.asList(ApplyDetailActivity.class, ApplyFireWorkDetailActivity.class, ApplyHighWorkDetailActivity.class)) {
+            Activity detail = open(type, new Intent(app, type).putExtra("p_id", "999"));
+            click(detail.getWindow().getDecorView(), R.id.btn_complete);
+            assertNull(nextStarted(detail));
+        }
     }
 }

@@ -29,6 +29,7 @@ import com.welmelor.supervise.trail.ui.TrailHomeActivity;
 import com.welmelor.supervise.util.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -88,6 +89,13 @@ public class LoginMainTest extends ParkTestBase {
         backend().store().update("repairs", Map.of(), Map.of("RepairStatus", 1));
         signIn(backend().store().first("users", "UserLoginName", "zhangwei"));
         assertEquals(View.GONE, start(MainActivity.class).findViewById(R.id.sh_count).getVisibility());
+
+        // Taps on the park and the sign status before their answers have arrived do nothing.
+        MainActivity early = Robolectric.buildActivity(MainActivity.class).create().get();
+        forgetStarted(early);
+        early.findViewById(R.id.rl_area).performClick();
+        early.findViewById(R.id.rl_sign).performClick();
+        assertNull(nextStarted(early));
 
         signIn(backend().store().first("users", "UserLoginName", "wangqiang"));
         MainActivity main = start(MainActivity.class);

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.ProgressDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 /** Job 1 (start) and job 2 (push click). */
@@ -52,15 +51,14 @@ public class StartTest extends ParkTestBase {
     @Test
     public void anotherVersionDownloadsTheUpdateWithProgress() throws Exception {
         backend().store().update("versions", "app_version", "1", java.util.Map.of("app_version", "2"));
-        File dir = Files.createTempDirectory("update").toFile();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.path = dir.getPath();
         grant(STORAGE);
         splash.onRequestPermissionsResult(PermissionUtil.REQUEST_CODE, STORAGE, new int[]{0, 0});
         idle();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertNotNull(progress);
-        File apk = new File(dir, splash.name);
+        // Kept in the app's own files, where no other app can replace it before install.
+        File apk = new File(splash.getFilesDir(), splash.name);
         assertEquals(204800, apk.length());
         assertEquals(204800, progress.getMax());
         assertEquals(204800, progress.getProgress());

@@ -68,8 +68,11 @@ public class BackupDetail1Presenter extends BasePresenter {
                     Gson gson = new Gson();
 
                     ArrayList p = (ArrayList) baseBody.Data;
-                        // Only the first element is read. Data must hold at least one, since an
-                        // empty list throws IndexOutOfBoundsException here.
+                        // Only the first element is read. An empty Data list (no such
+                        // enterprise) leaves the detail empty.
+                        if (p.isEmpty()) {
+                            return;
+                        }
                         Object object1 = p.get(0);
                         String s1 = gson.toJson(object1);
                 EnterpriseDetailBean info = gson.fromJson(s1, EnterpriseDetailBean.class);

@@ -33,8 +33,11 @@ public class BackupPersonDetailPresenter extends BasePresenter {
                     Gson gson = new Gson();
 
                     ArrayList p = (ArrayList) baseBody.Data;
-                    // Only the first element is read. An empty Data list throws
-                    // IndexOutOfBoundsException here.
+                    // Only the first element is read. An empty Data list (no such staff) leaves
+                    // the detail empty.
+                    if (p.isEmpty()) {
+                        return;
+                    }
                     Object object1 = p.get(0);
                     String s1 = gson.toJson(object1);
                     PersonDetailBean info = gson.fromJson(s1, PersonDetailBean.class);

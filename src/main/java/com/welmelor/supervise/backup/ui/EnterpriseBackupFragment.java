@@ -26,8 +26,8 @@ public class EnterpriseBackupFragment extends BaseFragment<EnterpriseBackupPrese
     List<SubjectBackupBean> subjectBackupBeanList = new ArrayList<>();
 
     /**
-     * instance is static, so every call returns the same fragment once it has been created, for
-     * the life of the process.
+     * instance is static, so every call returns the same fragment once it has been created, until
+     * it is destroyed.
      */
     public static EnterpriseBackupFragment newInstance() {
         if (instance == null) {
@@ -82,5 +82,12 @@ public class EnterpriseBackupFragment extends BaseFragment<EnterpriseBackupPrese
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
     }
 }

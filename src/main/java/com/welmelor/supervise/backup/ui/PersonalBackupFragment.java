@@ -23,8 +23,8 @@ public class PersonalBackupFragment extends BaseFragment<PersonalBackupPresenter
     PersonalRecycleAdapter personalRecycleAdapter;
 
     /**
-     * instance is static, so every call returns the same fragment once it has been created, for
-     * the life of the process.
+     * instance is static, so every call returns the same fragment once it has been created, until
+     * it is destroyed.
      */
     public static PersonalBackupFragment newInstance() {
         if (instance == null) {
@@ -79,5 +79,12 @@ public class PersonalBackupFragment extends BaseFragment<PersonalBackupPresenter
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
     }
 }

@@ -80,6 +80,10 @@ public class ProblemListAdapter2 extends RecyclerView.Adapter<ProblemListAdapter
     public void onClick(View view) {
         if (mListener != null) {
             int position = mRecyclerView.getChildAdapterPosition(view);
+            // A row being removed, or not laid out yet, has no position: the tap is ignored.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             mListener.onItemClickListener(mRecyclerView, view, position, getItemId(position), list.get(position));
         }
     }

@@ -81,6 +81,10 @@ public class RepairsLogAdapter extends RecyclerView.Adapter<RepairsLogAdapter.Vi
     public void onClick(View view) {
         if (mListener != null) {
             int position = mRecyclerView.getChildAdapterPosition(view);
+            // A row being removed, or not laid out yet, has no position: the tap is ignored.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             mListener.onItemClickListener(mRecyclerView, view, position, getItemId(position), list.get(position));
         }
     }

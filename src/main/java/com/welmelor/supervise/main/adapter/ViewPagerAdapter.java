@@ -41,6 +41,13 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        // Each fragment has its own id, so after recreateItems() the base adapter finds no old
+        // fragment under a new one's tag.
+        return System.identityHashCode(mFragments.get(position));
+    }
+
+    @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE makes the pager treat every page as gone on notifyDataSetChanged(), so
         // recreateItems() rebuilds all pages instead of keeping the old fragments.

@@ -88,6 +88,8 @@ public class LoginPresenter2 extends BasePresenter {
             @Override
             public void onFault(String errorMsg) {
                 LogUtil.d(errorMsg);
+                // The person is signed in already; only the push token is not stored.
+                loginActivity2.loginSuccess();
             }
         }, loginActivity2, true, "登录中。。。"));
 

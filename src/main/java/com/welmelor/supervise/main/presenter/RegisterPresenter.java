@@ -62,13 +62,15 @@ public class RegisterPresenter extends BasePresenter {
                     User.setUser((User)o);
                     URLConstant.TOKEN=User.getUser(activity).token;
                     activity.loginSuccess();
+                }else {
+                    activity.saveFault(o.msg);
                 }
             }
 
-            // Login failures and non-1 codes produce no callback.
+            // Login failures and non-1 codes show their message, as registration does.
             @Override
             public void onFault(String errorMsg) {
-
+                activity.saveFault(errorMsg);
             }
         }));
     }

@@ -105,8 +105,8 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
 
     private static ApplyAddFireWorkFragment instance;
     /**
-     * A single shared instance is returned on every call; its fields keep their values between
-     * uses.
+     * A single shared instance is returned on every call until it is destroyed; its fields keep
+     * their values between uses.
      */
     public static ApplyAddFireWorkFragment newInstance(){
         if(instance == null){
@@ -198,10 +198,13 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
 
     OptionsPickerView pvEnterpriseOptions;
     public void onGetEnterpriseInfo(List<EnterpriseInfoBean> enterpriseInfoBeans){
+        // An empty list leaves the picker unset, so a tap on the name shows the no-data message.
+        if (enterpriseInfoBeans.isEmpty()) {
+            return;
+        }
         enterpriseInfoBeanList = enterpriseInfoBeans;
         initEnterpriseOptionsPicker();
-        // The first entry is selected by default, so the list must hold at least one item. An
-        // empty list fails at get(0).
+        // The first entry is selected by default.
         setEnterprise(0);
 
     }
@@ -833,5 +836,12 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
     @Override
     protected boolean isLazyLoad() {
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
     }
 }

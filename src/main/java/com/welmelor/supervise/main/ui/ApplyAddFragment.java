@@ -167,6 +167,10 @@ public class ApplyAddFragment extends BaseFragment<ApplyAddPresenter> implements
     List<EnterpriseInfoBean> enterpriseInfoBeanList;
 
     public void onGetEnterpriseInfo(List<EnterpriseInfoBean> data){
+        // An empty list leaves the picker unset, so a tap on the name shows the no-data message.
+        if (data.isEmpty()) {
+            return;
+        }
         enterpriseInfoBeanList=data;
         initEnterpriseOptionsPicker();
         // Preselects the first company so a tag is set even if the picker is never opened; this
@@ -177,7 +181,7 @@ public class ApplyAddFragment extends BaseFragment<ApplyAddPresenter> implements
     String enterpriseNodeTag;
     /**
      * Sets the company label and the tag later sent as SupplierTag from the same list entry,
-     * keeping both in step with the picker position. An empty list makes get throw here.
+     * keeping both in step with the picker position.
      */
     private void setEnterprise(int dateIndex) {
         tx_enterprise.setText(enterpriseInfoBeanList.get(dateIndex).getNodeName());
@@ -715,5 +719,12 @@ public class ApplyAddFragment extends BaseFragment<ApplyAddPresenter> implements
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
     }
 }

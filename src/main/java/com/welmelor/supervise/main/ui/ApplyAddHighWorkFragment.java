@@ -153,6 +153,10 @@ public class ApplyAddHighWorkFragment extends BaseFragment<ApplyAddPresenter> im
     OptionsPickerView pvEnterpriseOptions;
 
     public void onGetEnterpriseInfo(List<EnterpriseInfoBean> enterpriseInfoBeans) {
+        // An empty list leaves the picker unset, so a tap on the name shows the no-data message.
+        if (enterpriseInfoBeans.isEmpty()) {
+            return;
+        }
         enterpriseInfoBeanList = enterpriseInfoBeans;
         pvEnterpriseOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override

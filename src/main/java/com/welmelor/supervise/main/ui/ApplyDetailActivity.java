@@ -247,9 +247,8 @@ public class ApplyDetailActivity extends BaseActivity<ApplyDetailPresenter> impl
             adapter.setImageLoader(new SimpleAutoGridAdapter.ImageLoader() {
                 @Override
                 public void onLoadImage(int position, Object o, ImageView image) {
-                    Glide.with(ApplyDetailActivity.this).load(o).into(image);
+                    Glide.with(ApplyDetailActivity.this).load(o).placeholder(R.mipmap.bg_loading).into(image);
                     LogUtil.d("item="+o);
-                    image.setImageResource(R.mipmap.bg_loading);
                 }
             });
             autoGrid.setOnItemClickListener(new AutoGridView.OnItemClickListener() {
@@ -288,7 +287,7 @@ public class ApplyDetailActivity extends BaseActivity<ApplyDetailPresenter> impl
                 break;
             case R.id.btn_complete:
                 //判断是否有待复查项，有不能竣工
-                if(!TextUtils.isEmpty(applyAddBean.JobPlanTag)){
+                if(applyAddBean != null && !TextUtils.isEmpty(applyAddBean.JobPlanTag)){
                     mPresenter.call_Proc_Park_Get_Recheck(applyAddBean.JobPlanTag);
                 }
 

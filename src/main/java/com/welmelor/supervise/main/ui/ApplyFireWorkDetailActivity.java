@@ -276,9 +276,9 @@ public class ApplyFireWorkDetailActivity extends BaseActivity<ApplyDetailPresent
                 // Glide.with on the activity ties the load to the activity's lifecycle.
                 Glide.with(ApplyFireWorkDetailActivity.this)
                         .load(item)
+                        .placeholder(R.mipmap.bg_loading)
                         .into(view);
                 LogUtil.d("item=" + item);
-                view.setImageResource(R.mipmap.bg_loading);
             }
         });
         autoGrid.setOnItemClickListener(new AutoGridView.OnItemClickListener() {
@@ -310,9 +310,9 @@ public class ApplyFireWorkDetailActivity extends BaseActivity<ApplyDetailPresent
                 finish();
                 break;
             case R.id.btn_complete: //完工确认
-                // TextUtils.isEmpty also treats null as empty, so without a JobPlanTag the button
-                // does nothing. The recheck result arrives in getReCheckCount.
-                if (!TextUtils.isEmpty(applyAddBean.JobPlanTag)) {
+                // Before the detail has arrived, or without a JobPlanTag, the button does nothing.
+                // The recheck result arrives in getReCheckCount.
+                if (applyAddBean != null && !TextUtils.isEmpty(applyAddBean.JobPlanTag)) {
                     mPresenter.call_Proc_Park_Get_Recheck(applyAddBean.JobPlanTag);
                 }
                 break;

@@ -273,9 +273,9 @@ public class ApplyHighWorkDetailActivity extends BaseActivity<ApplyDetailPresent
                 // Glide.with bound to the activity stops the load when the activity is destroyed.
                 Glide.with(ApplyHighWorkDetailActivity.this)
                         .load(item)
+                        .placeholder(R.mipmap.bg_loading)
                         .into(view);
                 LogUtil.d("item=" + item);
-                view.setImageResource(R.mipmap.bg_loading);
             }
         });
         autoGrid.setOnItemClickListener(new AutoGridView.OnItemClickListener() {
@@ -307,9 +307,9 @@ public class ApplyHighWorkDetailActivity extends BaseActivity<ApplyDetailPresent
                 finish();
                 break;
             case R.id.btn_complete: //完工确认
-                // isEmpty is true for null as well, so without a JobPlanTag the tap is ignored. A
+                // Before the detail has arrived, or without a JobPlanTag, the tap is ignored. A
                 // result comes back through getReCheckCount.
-                if (!TextUtils.isEmpty(applyAddBean.JobPlanTag)) {
+                if (applyAddBean != null && !TextUtils.isEmpty(applyAddBean.JobPlanTag)) {
                     mPresenter.call_Proc_Park_Get_Recheck(applyAddBean.JobPlanTag);
                 }
                 break;

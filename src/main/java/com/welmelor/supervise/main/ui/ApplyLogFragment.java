@@ -29,7 +29,7 @@ public class ApplyLogFragment extends BaseFragment<ApplyLogPresenter> {
 
     /**
      * Returns one shared fragment kept in a static field, so every caller gets the same object
-     * after the first call.
+     * until it is destroyed.
      */
     public static ApplyLogFragment newInstance() {
         if (instance == null) {
@@ -108,6 +108,8 @@ public class ApplyLogFragment extends BaseFragment<ApplyLogPresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
         EventBus.getDefault().unregister(this);
     }
 

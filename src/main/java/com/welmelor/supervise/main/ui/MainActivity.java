@@ -300,11 +300,16 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
                 break;
             case R.id.rl_area:
                 // pvNoLinkOptions exists only after onSuccess has received a non-empty list.
-                pvNoLinkOptions.show(view);
+                if (pvNoLinkOptions != null) {
+                    pvNoLinkOptions.show(view);
+                }
 
                 break;
             case R.id.rl_sign:
-                // signBean is set only by getBoolOnLineSuccess.
+                // signBean is set only by getBoolOnLineSuccess; until then the tap is ignored.
+                if (signBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, CheckActivity.class);
                 // Concatenating with "" sends the tag as a String, and a null tag would arrive as
                 // "null".

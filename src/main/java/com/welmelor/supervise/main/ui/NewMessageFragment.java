@@ -23,8 +23,8 @@ public class NewMessageFragment extends BaseFragment {
 
 
     /**
-     * newInstance always returns this one cached object once it exists, so every caller shares the
-     * same fragment and its list.
+     * newInstance returns this one cached object while it exists, so every caller shares the
+     * same fragment and its list until it is destroyed.
      */
     private static NewMessageFragment instance;
 
@@ -87,7 +87,10 @@ public class NewMessageFragment extends BaseFragment {
         questionFindRecycleAdapter.setData(planBeanList);
     }
 
-
-
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
+    }
 }

@@ -23,8 +23,8 @@ public class OldMessageFragment extends BaseFragment {
 
 
     /**
-     * newInstance always returns this one cached object once it exists, so every caller shares the
-     * same fragment and its list.
+     * newInstance returns this one cached object while it exists, so every caller shares the
+     * same fragment and its list until it is destroyed.
      */
     private static OldMessageFragment instance;
 
@@ -86,7 +86,10 @@ public class OldMessageFragment extends BaseFragment {
         questionFindRecycleAdapter.setData(planBeanList);
     }
 
-
-
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
+    }
 }

@@ -20,6 +20,7 @@ import com.welmelor.supervise.api.netutils.OnSuccessAndFaultSub;
 import com.welmelor.supervise.base.BaseBody;
 import com.welmelor.supervise.main.adapter.PickerAdapter;
 import com.welmelor.supervise.main.bean.AreaInfo;
+import com.welmelor.supervise.util.ToastUtil;
 import com.welmelor.supervise.util.Utils;
 import com.jalvinor.park.R;
 
@@ -105,6 +106,7 @@ public class PickerWindow extends PopupWindow implements View.OnClickListener ,P
                 text4.setText("");
                 cityTag3="";
                 cityTag4="";
+                reSelect();
                 text2.setTextColor(context.getResources().getColor(R.color.theme_blue));
                 text2.setTextSize(20);
                 break;
@@ -112,11 +114,13 @@ public class PickerWindow extends PopupWindow implements View.OnClickListener ,P
                 areainfo(textType3);
                 text4.setText("");
                 cityTag4="";
+                reSelect();
                 text3.setTextColor(context.getResources().getColor(R.color.theme_blue));
                 text3.setTextSize(20);
                 break;
             case R.id.text4:
                 areainfo(textType4);
+                reSelect();
                 text4.setTextColor(context.getResources().getColor(R.color.theme_blue));
                 text4.setTextSize(20);
                 break;
@@ -189,6 +193,7 @@ public class PickerWindow extends PopupWindow implements View.OnClickListener ,P
 
             @Override
             public void onFault(String error) {
+                ToastUtil.showShort(context, error);
             }
         };
         HttpSubscribe.areainfo("", "", "", "", "", "", areaType,

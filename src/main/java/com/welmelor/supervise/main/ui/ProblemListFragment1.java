@@ -98,4 +98,11 @@ public class ProblemListFragment1 extends BaseFragment implements View.OnClickLi
         startActivity(new Intent(mActivity, ProblemFindActivity.class)
                 .putExtra("p_ProblemId", problemId));
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
+    }
 }

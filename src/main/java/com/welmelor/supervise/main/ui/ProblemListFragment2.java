@@ -203,4 +203,11 @@ public class ProblemListFragment2 extends BaseFragment implements View.OnClickLi
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
+    }
 }

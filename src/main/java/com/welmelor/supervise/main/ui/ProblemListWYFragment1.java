@@ -97,4 +97,11 @@ public class ProblemListWYFragment1 extends BaseFragment implements View.OnClick
         startActivity(new Intent(mActivity, ProblemFindActivity.class)
                 .putExtra("p_ProblemId", problemId));
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
+    }
 }

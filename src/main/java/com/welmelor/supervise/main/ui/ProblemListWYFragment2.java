@@ -204,4 +204,11 @@ public class ProblemListWYFragment2 extends BaseFragment implements View.OnClick
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
+    }
 }

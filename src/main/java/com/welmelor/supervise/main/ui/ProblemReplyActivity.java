@@ -122,6 +122,7 @@ public class ProblemReplyActivity extends BaseActivity<ProblemReplyPresenter> im
                 // With images selected, the presenter uploads them and submit waits for
                 // onUploadSuccess. Without images, the reply is sent at once.
                 if(selImageList.size() > 0){
+                    uploadImageList.clear();
                     mPresenter.UploadImg(selImageList);
                 }else{
                     submit();

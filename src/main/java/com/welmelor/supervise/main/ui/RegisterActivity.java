@@ -226,7 +226,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         @Override
         public void passPermissons() {
             // The client is only (re)started here, after the locate button is tapped and
-            // permissions pass.
+            // permissions pass. onStop removed the listener, so it is registered again.
+            locationClient.registerLocationListener(mListener);
             locationClient.restart();
         }
 

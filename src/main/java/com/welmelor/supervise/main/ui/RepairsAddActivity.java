@@ -216,7 +216,10 @@ public class RepairsAddActivity extends BaseActivity<RepairsAddPresenter> implem
                     ToastUtil.showShort(this, "问题描述过长");
                     return;
                 }
-                // Expects onGetDeviceTypeInfo to have run; before that the list is null.
+                // Until onGetDeviceTypeInfo has run the list is null, and the tap is ignored.
+                if (deviceTypeInfoBeanList == null) {
+                    return;
+                }
                 DeviceTypeInfoBean info = deviceTypeInfoBeanList.get(deviceIndex);
                 String stTime = tx_time.getText().toString();
 
@@ -234,13 +237,17 @@ public class RepairsAddActivity extends BaseActivity<RepairsAddPresenter> implem
                         tx_area.getText().toString()
                 );
                 break;
-            // The area and device-type pickers are built in the presenter callbacks, so these taps
-            // expect the data to have arrived.
+            // The area and device-type pickers are built in the presenter callbacks; until the data
+            // has arrived these taps are ignored.
             case R.id.tx_area:
-                pvAearOptions.show(view);
+                if (pvAearOptions != null) {
+                    pvAearOptions.show(view);
+                }
                 break;
             case R.id.tx_device_type:
-                pvDeviceTypeOptions.show(view);
+                if (pvDeviceTypeOptions != null) {
+                    pvDeviceTypeOptions.show(view);
+                }
                 break;
             case R.id.tx_time:
 

@@ -165,9 +165,8 @@ public class RepairsCompleteActivity extends BaseActivity implements View.OnClic
                     autoGridAdapter.setImageLoader(new SimpleAutoGridAdapter.ImageLoader() {
                         @Override
                         public void onLoadImage(int position, Object item, ImageView imageView) {
-                            Glide.with(RepairsCompleteActivity.this).load(item).into(imageView);
+                            Glide.with(RepairsCompleteActivity.this).load(item).placeholder(R.mipmap.bg_loading).into(imageView);
                             LogUtil.d("item=" + item);
-                            imageView.setImageResource(R.mipmap.bg_loading);
                         }
                     });
                     autoGrid.setOnItemClickListener(new AutoGridView.OnItemClickListener() {

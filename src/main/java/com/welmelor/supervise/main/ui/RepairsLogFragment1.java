@@ -31,8 +31,8 @@ public class RepairsLogFragment1 extends BaseFragment implements View.OnClickLis
     private static RepairsLogFragment1 instance;
 
     /**
-     * Returns one shared instance held in a static field; only the first call creates it, and
-     * later calls return that same object.
+     * Returns one shared instance held in a static field; later calls return that same object
+     * until it is destroyed.
      */
     public static RepairsLogFragment1 newInstance() {
         if (instance == null) {
@@ -125,6 +125,8 @@ public class RepairsLogFragment1 extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
         // Unregistering only in onDestroy keeps the fragment receiving events while it is stopped.
         EventBus.getDefault().unregister(this);
     }

@@ -47,7 +47,7 @@ public class RepairsLogFragment2 extends BaseFragment implements RepairsLogAdapt
     private TimePickerView pvTime;
 
     /**
-     * Returns one shared instance held in a static field; only the first call creates it.
+     * Returns one shared instance held in a static field until it is destroyed.
      */
     public static RepairsLogFragment2 newInstance() {
         if (instance == null) {
@@ -183,5 +183,12 @@ public class RepairsLogFragment2 extends BaseFragment implements RepairsLogAdapt
                 dialogWindow.setDimAmount(0.3f);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
     }
 }

@@ -76,4 +76,11 @@ public class RepairsStateFragment1 extends BaseFragment {
     protected boolean isLazyLoad() {
         return false;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
+    }
 }

@@ -68,7 +68,8 @@ public class RepairsStateFragment2 extends BaseFragment<RepairsState2Presenter> 
 
 
     /**
-     * Returns one cached static instance, so every caller gets the same fragment object.
+     * Returns one cached static instance, so every caller gets the same fragment object until it
+     * is destroyed.
      */
     public static RepairsStateFragment2 newInstance() {
         if (instance == null)
@@ -95,22 +96,29 @@ public class RepairsStateFragment2 extends BaseFragment<RepairsState2Presenter> 
     }
 
     /**
-     * The list must have at least one entry, because the first entry is selected at once and
-     * get(0) throws on an empty list.
+     * The first entry is selected at once. An empty list leaves the picker and the list unset,
+     * so a tap on the name shows the no-data message and submit is ignored.
      */
     public void onGetEnterpriseInfo(List<EnterpriseInfoBean> enterpriseInfoBeans) {
+        if (enterpriseInfoBeans.isEmpty()) {
+            return;
+        }
         enterpriseInfoBeanList = enterpriseInfoBeans;
         initEnterpriseOptionsPicker();
         setEnterprise(0);
     }
 
     /**
-     * Same rule as the supplier list: it must not be empty. This overwrites whatever was typed
-     * into tx_staff with the first staff name.
+     * This overwrites whatever was typed into tx_staff with the first staff name. A supplier with
+     * no staff clears the name, to be typed.
      */
     public void onGetStaff(List<StaffBean> staffBeans) {
         staffBeanList = staffBeans;
         initStaffOptionsPicker();
+        if (staffBeans.isEmpty()) {
+            tx_staff.setText("");
+            return;
+        }
         setStaff(0);
     }
 
@@ -170,8 +178,11 @@ public class RepairsStateFragment2 extends BaseFragment<RepairsState2Presenter> 
         int id = v.getId();
         if (id == R.id.btn_submit) {
             String time = tx_time.getText().toString();
-            // Needs the supplier list to be loaded. enterpriseIndex is 0 until a supplier is
-            // picked.
+            // Until the supplier list has loaded the tap is ignored. enterpriseIndex is 0 until a
+            // supplier is picked.
+            if (enterpriseInfoBeanList == null) {
+                return;
+            }
             EnterpriseInfoBean enterpriseInfoBean = enterpriseInfoBeanList.get(enterpriseIndex);
 
 
@@ -323,5 +334,12 @@ public class RepairsStateFragment2 extends BaseFragment<RepairsState2Presenter> 
                 dialogWindow.setDimAmount(0.3f);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
     }
 }

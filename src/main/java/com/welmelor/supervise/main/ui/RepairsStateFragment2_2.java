@@ -86,5 +86,10 @@ public class RepairsStateFragment2_2 extends BaseFragment {
 
     }
 
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
+    }
 }

@@ -83,9 +83,8 @@ public class SafeLogDetailActivity extends BaseActivity<SafeLogDetailPresenter> 
             adapter.setImageLoader(new SimpleAutoGridAdapter.ImageLoader() {   // 设置图片加载器
                 @Override
                 public void onLoadImage(int position, Object item, ImageView imageView) {
-                    Glide.with(SafeLogDetailActivity.this).load(item).into(imageView);
+                    Glide.with(SafeLogDetailActivity.this).load(item).placeholder(R.mipmap.bg_loading).into(imageView);
                     LogUtil.d("item="+item);
-                    imageView.setImageResource(R.mipmap.bg_loading);
                 }
             });
 

@@ -42,7 +42,7 @@ public class SafeLogFragment extends BaseFragment<SafeLogPresenter> {
     private static SafeLogFragment instance;
 
     /**
-     * One shared instance for the whole process, so later calls return the same fragment object
+     * One shared instance until it is destroyed, so later calls return the same fragment object
      * with its fields and state.
      */
     public static SafeLogFragment newInstance() {
@@ -232,6 +232,8 @@ public class SafeLogFragment extends BaseFragment<SafeLogPresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
         EventBus.getDefault().unregister(this);
     }
 

@@ -127,6 +127,7 @@ public class SecurityFragment1 extends BaseFragment<ProblemAddPresenter> impleme
                     if(selImageList.size() == 0){
                         submit();
                     }else {
+                        uploadImageList.clear();
                         mPresenter.UploadImg(selImageList);
                     }
                 }
@@ -260,5 +261,12 @@ public class SecurityFragment1 extends BaseFragment<ProblemAddPresenter> impleme
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
     }
 }

@@ -204,6 +204,8 @@ public class SecurityFragment2 extends BaseFragment<ProblemLogPresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // newInstance() hands out a new fragment after this one is gone.
+        instance = null;
         EventBus.getDefault().unregister(this);
     }
 }

@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
     private static final String[] permissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE
     };
-    public String path = "/sdcard";
+    public String path;
     public String name = "park.apk";
     private ProgressDialog progressDialog;
 
@@ -42,6 +42,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // The update is kept in the app's own storage, where no other app can replace it before
+        // install (before Android 7 the installer reads a file Uri, so its own external folder).
+        path = (Build.VERSION.SDK_INT >= 24 ? getFilesDir() : getExternalFilesDir(null)).getPath();
         initPermission();
     }
 
