@@ -86,6 +86,29 @@ public class PlanTaskTest extends TrailsTestBase {
     }
 
     @Test
+    public void myPlansWhoseNamesHoldSpacesAndCommasAreListed() {
+        backend().store().update("planTasks", "JobPlanName", "电梯-月度保养",
+                Collections.singletonMap("JobPlanName", "电梯-月度保养, 1号梯 2号梯"));
+        PlanTaskActivity screen = open(PlanTaskActivity.class);
+        RecyclerView list = pageList(screen, MyTaskFragment.class, R.id.rcy_plan);
+        assertEquals(Arrays.asList("安保-门岗值守", "保洁-公共区域清扫", "消防-设施周检", "电梯-月度保养, 1号梯 2号梯"),
+                texts(list, R.id.tx_taskname));
+    }
+
+    @Test
+    public void myTasksShownAgainOpenTheDetailOfToday() {
+        PlanTaskActivity screen = open(PlanTaskActivity.class);
+        RecyclerView list = pageList(screen, MyTaskFragment.class, R.id.rcy_plan);
+        LocalDate now = LocalDate.now();
+        tapDay((CalendarCardStart) list.findViewById(R.id.cl_plan), now.getDayOfMonth() > 1 ? now.minusDays(1) : now.plusDays(1));
+
+        // Back from another screen: today's plans again, and a row opens today's detail.
+        leaveAndReturn(screen);
+        clickRow(list, R.id.tx_taskname, "电梯-月度保养", R.id.rl_parent);
+        assertEquals(today(), nextStarted(screen).getStringExtra("p_dtime"));
+    }
+
+    @Test
     public void planOpensItsCompletionDetail() {
         PlanTaskActivity screen = open(PlanTaskActivity.class);
         RecyclerView list = pageList(screen, TotalTaskFragment.class, R.id.rcy_plan);

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -64,6 +67,54 @@ public abstract class TrailsTestBase extends ParkTestBase {
         T activity = controller.setup().get();
         idle();
         return activity;
+    }
+
+    /** Leaves the screen for another one and comes back to it (stop, then start again). */
+    protected void leaveAndReturn(Activity screen) {
+        controller(screen).pause().stop().restart().start().resume();
+        idle();
+    }
+
+    /** Leaves the screen for good, as the back key does. */
+    protected void close(Activity screen) {
+        ActivityController<?> controller = controller(screen);
+        controller.pause().stop().destroy();
+        opened.remove(controller);
+        idle();
+    }
+
+    private ActivityController<?> controller(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not opened here: " + screen);
+    }
+
+    /** Takes the page's view down and shows it again, as a pager does with a page it leaves and comes back to. */
+    protected static void showAgain(FragmentActivity screen, Fragment page) {
+        screen.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        idle();
+    }
+
+    /** The number of entries in each column of the picker on screen. */
+    protected static List<Integer> pickerColumnSizes() {
+        idle();
+        List<Integer> sizes = new ArrayList<>();
+        addColumnSizes(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sizes);
+        return sizes;
+    }
+
+    private static void addColumnSizes(View view, List<Integer> sizes) {
+        if (view instanceof ListView) {
+            sizes.add(((ListView) view).getAdapter().getCount());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                addColumnSizes(((ViewGroup) view).getChildAt(i), sizes);
+            }
+        }
     }
 
     /** Opens the screen the activity asked for, checking it is of the type. */

@@ -39,7 +39,7 @@ public class MyPlanTaskPresenter extends BasePresenter {
                     Gson gson = new Gson();
                     List<PlanBean> planBeans = new ArrayList<>();
                     for (int i = 0; i < arrayList.size(); i++) {
-                        planBeans.add(gson.fromJson(arrayList.get(i).toString(), PlanBean.class));
+                        planBeans.add(gson.fromJson(gson.toJson(arrayList.get(i)), PlanBean.class));
                     }
                     myTaskFragment.onSuccess(planBeans);
                 }

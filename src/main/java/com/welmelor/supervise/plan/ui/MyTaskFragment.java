@@ -49,7 +49,7 @@ public class MyTaskFragment extends BaseFragment<MyPlanTaskPresenter> {
     private TimePickerView pvTime;
 
     /**
-     * After the first call, every caller gets the same shared instance.
+     * After the first call, every caller gets the same shared instance until it is destroyed.
      */
     public static MyTaskFragment newInstance() {
 
@@ -110,13 +110,20 @@ public class MyTaskFragment extends BaseFragment<MyPlanTaskPresenter> {
     public void onResume() {
         super.onResume();
         // Every resume resets the calendar to the current month, rebuilds the picker and reloads
-        // today's plans, so a date picked earlier is not kept.
+        // today's plans, so a date picked earlier is not kept, in the adapter either.
         setData(Calendar.getInstance());
         initTimePicker();
 
         SimpleDateFormat date3 = new SimpleDateFormat("yyyy-MM-dd"); // 时间条件
         Calendar selectedDate = Calendar.getInstance(); // 选中的日
         mPresenter.call_Proc_Park_Ge_App_Myl_Upkeepplan(MainActivity.NodeTag, date3.format(selectedDate.getTime()));
+        planRecycleAdapter.p_dtime = date3.format(selectedDate.getTime());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     @Override

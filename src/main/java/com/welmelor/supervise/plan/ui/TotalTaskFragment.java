@@ -105,6 +105,12 @@ public class TotalTaskFragment extends BaseFragment<PlanTaskPresenter> implement
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Reloads with the current filter, so the chosen period is kept when returning to the
