@@ -1,6 +1,7 @@
 package com.welmelor.supervise.trails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -94,6 +95,22 @@ public class PurifierPatrolTest extends TrailsTestBase {
         assertEquals("0", text(detail, R.id.tx_count));
         assertEquals("/1", text(detail, R.id.tx_total_count));
         assertEquals(Arrays.asList("13"), texts((RecyclerView) detail.findViewById(R.id.rcy_trail), R.id.tx_index));
+    }
+
+    @Test
+    public void statisticsShownAgainOfferEachYearAndQuarterOnce() {
+        TrailCleanActivity screen = open(TrailCleanActivity.class);
+        showAgain(screen, page(screen, StatisticsCleanFragment.class));
+        pageList(screen, StatisticsCleanFragment.class, R.id.rcy_plan).findViewById(R.id.rd_quater).performClick();
+        assertEquals(Arrays.asList(5, 4), pickerColumnSizes());
+    }
+
+    @Test
+    public void statisticsOfAReopenedScreenAreItsOwn() {
+        TrailCleanActivity first = open(TrailCleanActivity.class);
+        StatisticsCleanFragment closed = page(first, StatisticsCleanFragment.class);
+        close(first);
+        assertNotSame(closed, page(open(TrailCleanActivity.class), StatisticsCleanFragment.class));
     }
 
     @Test

@@ -105,6 +105,14 @@ public class SecurityPatrolTest extends TrailsTestBase {
     }
 
     @Test
+    public void statisticsShownAgainOfferEachYearAndQuarterOnce() {
+        TrailActivity screen = open(TrailActivity.class);
+        showAgain(screen, page(screen, StatisticsFragment.class));
+        pageList(screen, StatisticsFragment.class, R.id.rcy_plan).findViewById(R.id.rd_quater).performClick();
+        assertEquals(Arrays.asList(5, 4), pickerColumnSizes());
+    }
+
+    @Test
     public void listOfADayOpensTrailDetail() {
         TrailListActivity list = open(TrailListActivity.class,
                 new Intent(app, TrailListActivity.class).putExtra("OperaDate", today()));

@@ -57,8 +57,8 @@ public class LogCleanFragment extends BaseFragment<LogCleanPresenter> {
     }
 
     /**
-     * Every call after the first returns the same instance, so its fields and picker carry over
-     * between calls.
+     * Every call after the first returns the same instance until it is destroyed, so its fields
+     * and picker carry over between calls.
      */
     public static LogCleanFragment newInstance() {
         if (instance == null) {
@@ -245,6 +245,12 @@ public class LogCleanFragment extends BaseFragment<LogCleanPresenter> {
     @Override
     protected boolean isLazyLoad() {
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
 }

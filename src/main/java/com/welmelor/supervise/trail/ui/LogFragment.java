@@ -65,8 +65,8 @@ public class LogFragment extends BaseFragment<LogPresenter> {
     }
 
     /**
-     * Every call after the first returns the same instance, so fields, picker and EventBus
-     * registration stay with it.
+     * Every call after the first returns the same instance until it is destroyed, so fields,
+     * picker and EventBus registration stay with it.
      */
     public static LogFragment newInstance() {
         if (instance == null) {
@@ -263,6 +263,7 @@ public class LogFragment extends BaseFragment<LogPresenter> {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        instance = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

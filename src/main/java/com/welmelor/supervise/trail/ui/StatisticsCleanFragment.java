@@ -50,8 +50,8 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
 
 
     public static StatisticsCleanFragment newInstance() {
-        // One cached instance is returned on every call after the first. Its fields, including
-        // yearList and quaterList, outlive any single use.
+        // One cached instance is returned on every call after the first until it is destroyed. Its
+        // fields, including yearList and quaterList, outlive any single use of its view.
         if (instance == null) {
             instance = new StatisticsCleanFragment();
         }
@@ -160,6 +160,12 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
     @Override
     protected boolean isLazyLoad() {
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     @Override
@@ -332,8 +338,9 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
 
     private void initQuaterPicker() {
 
-        // These lines append to the field lists without clearing them, so running this method
-        // again adds a second copy of every quarter and year.
+        // The field lists are cleared first, because this method runs again each time the view is
+        // recreated.
+        quaterList.clear();
         quaterList.add("一季度");
         quaterList.add("二季度");
         quaterList.add("三季度");
@@ -342,6 +349,7 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
         // Years are stored newest first as Integer values. Index 0 is the current year, so
         // setSelectOptions(0) opens on it. Only the last five years are offered.
         int year = Calendar.getInstance().get(Calendar.YEAR);
+        yearList.clear();
         yearList.add(year);
         yearList.add(year - 1);
         yearList.add(year - 2);

@@ -47,8 +47,8 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> {
 
 
     public static StatisticsFragment newInstance() {
-        // The same instance is returned after the first call, so its lists and views persist
-        // between uses.
+        // The same instance is returned after the first call until it is destroyed, so its lists
+        // and views persist between uses.
         if (instance == null) {
             instance = new StatisticsFragment();
         }
@@ -160,6 +160,12 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> {
     @Override
     protected boolean isLazyLoad() {
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     private void setMonth(Calendar date) {
@@ -323,8 +329,8 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> {
 
     private void initQuaterPicker() {
 
-        // Appends without clearing, so a second run duplicates all quarters and years in the
-        // picker.
+        // Cleared first, because this runs again each time the view is recreated.
+        quaterList.clear();
         quaterList.add("一季度");
         quaterList.add("二季度");
         quaterList.add("三季度");
@@ -332,6 +338,7 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> {
         // The list holds Integer years, newest first. Index 0 is this year, and that is where
         // setSelectOptions(0) starts. Only five years are offered.
         int year = Calendar.getInstance().get(Calendar.YEAR);
+        yearList.clear();
         yearList.add(year);
         yearList.add(year - 1);
         yearList.add(year - 2);
