@@ -82,23 +82,23 @@ public final class DecimalUtil {
 		String s = "";
 		// Codes 0-3 and 7 round HALF_EVEN; 4 and 8 take a percent value, 6 a ratio.
 		if(decimal == 0){					//最多保留小数点2位
-			DecimalFormat formater = new DecimalFormat("#.##");
+			DecimalFormat formater = new DecimalFormat("0.##");
 			formater.setMinimumFractionDigits(0);
 			s = formater.format(add);
 		}else if(decimal == 1){				//保留小数点2位
-			DecimalFormat formater = new DecimalFormat("#.##");
+			DecimalFormat formater = new DecimalFormat("0.##");
 			formater.setMinimumFractionDigits(2);
 			s = formater.format(add);
 		}else if(decimal == 2){				//保留小数点3位
-			DecimalFormat formater = new DecimalFormat("#.###");
+			DecimalFormat formater = new DecimalFormat("0.###");
 			formater.setMinimumFractionDigits(3);
 			s = formater.format(add);
 		}else if(decimal == 3){				//保留小数点4位
-			DecimalFormat formater = new DecimalFormat("#.####");
+			DecimalFormat formater = new DecimalFormat("0.####");
 			formater.setMinimumFractionDigits(4);
 			s = formater.format(add);
 		}else if(decimal == 4){				//除以100的百分数后带3位小数
-			DecimalFormat formater = new DecimalFormat("#.###%");
+			DecimalFormat formater = new DecimalFormat("0.###%");
 			formater.setMinimumFractionDigits(3);
 			// Divided by 100 because the % pattern multiplies by 100: 12.3456 gives "12.346%".
 			s = formater.format(add / 100.0);
@@ -106,15 +106,15 @@ public final class DecimalUtil {
 			// The cast truncates toward zero: -3.9 gives "-3".
 			s = String.valueOf((int)add);
 		}else if(decimal == 6){				//百分数后带2位小数
-			DecimalFormat formater = new DecimalFormat("#.##%");
+			DecimalFormat formater = new DecimalFormat("0.##%");
 			formater.setMinimumFractionDigits(2);	
 			s = formater.format(add);
 		}else if(decimal == 7){	
-			DecimalFormat formater = new DecimalFormat("#.#");
+			DecimalFormat formater = new DecimalFormat("0.#");
 			formater.setMinimumFractionDigits(1);
 			s = formater.format(add);
 		}else if(decimal == 8){				//除以100的百分数后带2位小数
-			DecimalFormat formater = new DecimalFormat("#.##%");
+			DecimalFormat formater = new DecimalFormat("0.##%");
 			formater.setMinimumFractionDigits(2);	
 			s = formater.format(add / 100.0);
 		}else {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,13 +21,17 @@ import com.jalvinor.park.R;
 import com.welmelor.supervise.util.LGImgCompressor;
 import com.welmelor.supervise.util.calendar.CalendarCardStart;
 import com.welmelor.supervise.util.calendar.CustomDate;
+import com.welmelor.supervise.util.calendar.StringUtils;
 import com.welmelor.supervise.util.recycleloadmore.CommonBaseAdapter;
 import com.welmelor.supervise.util.recycleloadmore.ViewHolder;
+import com.welmelor.supervise.util.view.TitleNavigatorBar;
+import com.welmelor.supervise.util.view.TitleNavigatorBar2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -150,5 +155,22 @@ public class SharedWidgetsTest {
         assertEquals(800, bounds.outWidth);
         assertEquals(600, bounds.outHeight);
         assertEquals("image/jpeg", bounds.outMimeType);
+    }
+
+    @Test
+    public void numberCheckWantsADigit() {
+        assertTrue(StringUtils.isNum("-12.5"));
+        assertTrue(StringUtils.isNum(".5"));
+        assertFalse(StringUtils.isNum(""));
+        assertFalse(StringUtils.isNum("+"));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void titleBarsDrawTheTitleAtItsLayoutSize() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.midTextSize, "18dp").build();
+        TextView title = new TitleNavigatorBar(activity, attrs).findViewById(R.id.midtitle);
+        assertEquals(36f, title.getTextSize(), 0.01f);
+        assertEquals(36f, new TitleNavigatorBar2(activity, attrs).midText.getTextSize(), 0.01f);
     }
 }

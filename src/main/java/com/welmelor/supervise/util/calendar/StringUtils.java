@@ -85,7 +85,7 @@ public class StringUtils {
      * @return
      */
     public static boolean isNum(String value){
-        return value.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+        return value.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+)))$");
     }
     /**
      * 获取示例号

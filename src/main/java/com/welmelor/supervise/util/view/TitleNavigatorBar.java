@@ -90,7 +90,7 @@ public class TitleNavigatorBar extends RelativeLayout {
                     // The fallback is 20 sp converted to pixels, e.g. 40 at a scaled density of
                     // 2.0.
                     int size = array.getDimensionPixelSize(attr, (int)sp2px(context, 20));
-                    midText.setTextSize(size);
+                    midText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                     break;
 
                 case 7: // 标题可见性
