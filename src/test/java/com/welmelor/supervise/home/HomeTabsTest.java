@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvinor.park.R;
 import com.welmelor.supervise.ParkTestBase;
+import com.welmelor.supervise.center.adapter.ApplyAdapter;
 import com.welmelor.supervise.center.ui.CenterActivity;
 import com.welmelor.supervise.home.ui.HomeActivity;
 import com.welmelor.supervise.main.ui.MainActivity;
@@ -51,6 +52,11 @@ public class HomeTabsTest extends ParkTestBase {
                 "已通过 姓名：刘建华 激活码：BJ4K8M2Q",
                 "已通过 姓名：陈晓燕 激活码：BJ7N3P5W",
                 "审核中 姓名：赵磊 激活码：BJ9R6T1X"), rows(home.findViewById(R.id.rcy_apply)));
+        // The second heading's row view bound to the first heading, as when the list scrolls back.
+        RecyclerView applies = home.findViewById(R.id.rcy_apply);
+        ApplyAdapter.ViewHolder heading = (ApplyAdapter.ViewHolder) applies.findViewHolderForAdapterPosition(3);
+        ((ApplyAdapter) applies.getAdapter()).onBindViewHolder(heading, 0);
+        assertEquals("企业信息", ((TextView) heading.itemView.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test

@@ -81,6 +81,9 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ViewHolder> 
             // Needs the adapter to be attached, since mRecyclerView is set only in
             // onAttachedToRecyclerView.
             int pos = mRecyclerView.getChildAdapterPosition(v);
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             mListener.onItemClickListener(mRecyclerView, v, pos,
                     getItemId(pos), list.get(pos));
         }
@@ -163,10 +166,12 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ViewHolder> 
         } else if (list.get(position).norfType.equals("line")) {
             holder.rlResult.setVisibility(View.VISIBLE);
             holder.rlApply.setVisibility(View.GONE);
-            // The header text is set only after the first row. A line row at position 0 keeps the
-            // title from the layout.
+            // A line row after the first is headed 员工信息; one at position 0 gets the layout's
+            // title back, since the holder may have shown a later heading.
             if (position > 0) {
                 holder.tvTitle.setText("员工信息");
+            } else {
+                holder.tvTitle.setText("企业信息");
             }
         }
     }

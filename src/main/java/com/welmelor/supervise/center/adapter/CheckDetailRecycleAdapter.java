@@ -63,9 +63,8 @@ public class CheckDetailRecycleAdapter extends CommonBaseAdapter<CheckDetailBean
         autoGridAdapter.setImageLoader(new SimpleAutoGridAdapter.ImageLoader() {
             @Override
             public void onLoadImage(int index, Object item, ImageView view) {
-                Glide.with(mContext).load(item).into(view);
+                Glide.with(mContext).load(item).placeholder(R.mipmap.bg_loading).into(view);
                 LogUtil.d("item=" + item);
-                view.setImageResource(R.mipmap.bg_loading);
             }
         });
         autoGridView.setOnItemClickListener(new AutoGridView.OnItemClickListener() {

@@ -127,6 +127,7 @@ public class CheckRecycleAdapter extends CommonBaseAdapter<CheckBean> {
                 // The flag lives on the bean, so the next bind restores the same open or closed
                 // panel.
                 bean.isVisible = !bean.isVisible;
+                img_arrow.setRotation(bean.isVisible ? 90 : 0);
                 if (ll_panel.getVisibility() == View.VISIBLE) {
                     ll_panel.setVisibility(View.GONE);
                 } else {

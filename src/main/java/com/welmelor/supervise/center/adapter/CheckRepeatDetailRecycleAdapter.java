@@ -90,13 +90,16 @@ public class CheckRepeatDetailRecycleAdapter extends CommonBaseAdapter<CheckBean
         // into the bean.
         ed_memo.setText(bean.Remark);
 
-        // Two options hide rd_3 and three show it. Other sizes, including one, leave rd_2 and rd_3
-        // as they were.
+        // One option hides rd_2 and rd_3, two options hide rd_3, and three show it. Other sizes
+        // leave visibility as it was.
         if (bean.itemlist.size() == 2) {
             rd_3.setVisibility(View.GONE);
         } else if (bean.itemlist.size() == 3) {
             rd_3.setVisibility(View.VISIBLE);
             rd_3.setText(bean.itemlist.get(2).get("ResultText").toString());
+        } else if (bean.itemlist.size() == 1) {
+            rd_3.setVisibility(View.GONE);
+            rd_2.setVisibility(View.GONE);
         }
 
         // The title is the bare SuperviseText, with no row number.
@@ -120,6 +123,7 @@ public class CheckRepeatDetailRecycleAdapter extends CommonBaseAdapter<CheckBean
                 // The flag lives on the bean, so the next bind restores the same open or closed
                 // panel.
                 bean.isVisible = !bean.isVisible;
+                img_arrow.setRotation(bean.isVisible ? 90 : 0);
                 if (ll_panel.getVisibility() == View.VISIBLE) {
                     ll_panel.setVisibility(View.GONE);
                 } else {

@@ -98,6 +98,9 @@ public class HeadAdapter extends RecyclerView.Adapter<HeadAdapter.ViewHolder> im
 			// The position is looked up when the click happens, so it matches the adapter's
 			// current order rather than the order at bind time.
 			int position = mRecyclerView.getChildAdapterPosition(v);
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
 			mListener.onItemClickListener(mRecyclerView, v, position, getItemId(position), list.get(position));
 		}
 	}

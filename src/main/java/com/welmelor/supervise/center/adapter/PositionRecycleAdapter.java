@@ -45,6 +45,8 @@ public class PositionRecycleAdapter extends CommonBaseAdapter<PositionBean> {
         final CheckBox chPosition = holder.getView(R.id.ch_position);
         final RecyclerView recyclerview = holder.getView(R.id.recyclerview);
         tvPositionName.setText(bean.getPositionName());
+        // The box follows the bean, so a recycled row does not keep another position's state.
+        chPosition.setChecked(bean.isCheck);
         // The nested adapter is rebuilt on every bind, so a recycled row always shows the current
         // item's accompanying list.
         iniRecycleview(holder, item, position);

@@ -56,9 +56,8 @@ public class ProblemFindRecycleAdapter extends CommonBaseAdapter<ProblemDetailBe
         adapter.setImageLoader(new SimpleAutoGridAdapter.ImageLoader() {
             @Override
             public void onLoadImage(int position, Object url, ImageView imageView) {
-                Glide.with(mContext).load(url).into(imageView);
+                Glide.with(mContext).load(url).placeholder(R.mipmap.bg_loading).into(imageView);
                 LogUtil.d("item=" + url);
-                imageView.setImageResource(R.mipmap.bg_loading);
             }
         });
         autoGrid.setOnItemClickListener(new AutoGridView.OnItemClickListener() {
