@@ -1,6 +1,8 @@
 package com.welmelor.supervise.checks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,17 +32,26 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.welmelor.supervise.ParkTestBase;
+import com.welmelor.supervise.center.adapter.CheckRepeatDetailRecycleAdapter;
+import com.welmelor.supervise.center.adapter.PositionRecycleAdapter;
+import com.welmelor.supervise.center.bean.CheckBean;
 import com.welmelor.supervise.check.ui.AccompanyChoiceActivity;
 import com.welmelor.supervise.check.ui.CheckActivity;
 import com.welmelor.supervise.check.ui.CheckDetailActivity;
+import com.welmelor.supervise.check.ui.CheckFragment;
 import com.welmelor.supervise.check.ui.CheckHomeActivity;
+import com.welmelor.supervise.check.ui.CheckLogFragment;
 import com.welmelor.supervise.check.ui.CheckRepeatActivity;
 import com.welmelor.supervise.check.ui.CheckRepeatDetailActivity;
 import com.welmelor.supervise.main.ui.MainActivity;
+import com.welmelor.supervise.util.calendar.CalendarCardStart;
+import com.welmelor.supervise.util.recycleloadmore.ViewHolder;
 import com.welmelor.supervise.util.view.TitleNavigatorBar2;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,7 +60,9 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -230,7 +245,144 @@ public class CheckTest extends ParkTestBase {
         assertTrue(((String) stored.get("OperaDate")).startsWith(backend().store().today()));
     }
 
+    @Test
+    public void aCheckSubmittedTwiceInARowIsStored() {
+        CheckActivity check = openCheck("2");
+        View submit = fragment(check, 0).getView().findViewById(R.id.btn_submit);
+        submit.performClick();
+        submit.performClick();
+        idle();
+        assertEquals("保洁巡检", backend().store().first("patrolResults", "id", 5).get("MissionTypeName"));
+    }
+
+    @Test
+    public void aCheckSubmittedAgainWhileAPictureUploadsIsStoredWithEachPictureOnce() {
+        CheckActivity check = openCheck("1");
+        RecyclerView items = fragment(check, 0).getView().findViewById(R.id.rcy_plan);
+        addPicture(check, row(items, 1), "拍照");
+        // Item 3's picture is still uploading when submit is pressed twice.
+        row(items, 2).findViewById(R.id.rl_item).performClick();
+        pickPicture(check, row(items, 2), "拍照");
+        View submit = fragment(check, 0).getView().findViewById(R.id.btn_submit);
+        submit.performClick();
+        submit.performClick();
+        idle();
+        for (int item = 2; item <= 3; item++) {
+            Map<String, Object> answer = backend().store().first("patrolResultItems", "PatrolResultTag", 5, "SuperviseId", item);
+            assertEquals(1, ((List<?>) answer.get("picNameList")).size());
+        }
+    }
+
+    @Test
+    public void theLogOfThisMonthLastYearOpensOnItsFirstDay() {
+        CheckActivity check = openCheck("2");
+        View head = row(fragment(check, 1).getView().findViewById(R.id.rcy_plan), 0);
+        head.findViewById(R.id.tv_calendar_title).performClick();
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(tap(picker, lastYear.get(Calendar.YEAR) + "年"));
+        assertTrue(tap(picker, "确定"));
+        idle();
+        assertEquals(new SimpleDateFormat("yyyy-MM-01").format(lastYear.getTime()),
+                ((CalendarCardStart) head.findViewById(R.id.cl_plan)).customClick.toString());
+    }
+
+    @Test
+    public void formsMadeByNewInstanceOpenWithoutArgumentsAndGoWithTheirScreen() {
+        ActivityController<CheckActivity> controller = Robolectric.buildActivity(CheckActivity.class,
+                new Intent(app, CheckActivity.class).putExtra("tag", "2")).setup();
+        // Made by newInstance and added without arguments; closing the screen lets them go.
+        CheckFragment form = CheckFragment.newInstance();
+        CheckLogFragment log = CheckLogFragment.newInstance();
+        controller.get().getSupportFragmentManager().beginTransaction().add(form, "form").add(log, "log").commitNow();
+        idle();
+        controller.pause().stop().destroy();
+        assertNotSame(form, CheckFragment.newInstance());
+        assertNotSame(log, CheckLogFragment.newInstance());
+    }
+
+    @Test
+    public void aCheckedPositionLeavesTheRowItsViewIsReusedForUnchecked() {
+        AccompanyChoiceActivity choice = start(AccompanyChoiceActivity.class);
+        RecyclerView positions = choice.findViewById(R.id.rcy_plan);
+        row(positions, 0).findViewById(R.id.ch_position).performClick();
+        // The list binds that row's view to another position, as when it scrolls.
+        ViewHolder reused = (ViewHolder) positions.findViewHolderForAdapterPosition(0);
+        ((PositionRecycleAdapter) positions.getAdapter()).onBindViewHolder(reused, 1);
+        assertFalse(((CheckBox) reused.itemView.findViewById(R.id.ch_position)).isChecked());
+    }
+
+    @Test
+    public void aRecheckItemWithOneResultOffersOnlyThatResult() {
+        CheckRepeatDetailActivity recheck = openRecheck();
+        RecyclerView items = recheck.findViewById(R.id.rcy_plan);
+        // The answer comes back with a single result for its item.
+        List<CheckBean> beans = ((CheckRepeatDetailRecycleAdapter) items.getAdapter()).mDatas;
+        beans.get(0).itemlist.subList(1, beans.get(0).itemlist.size()).clear();
+        recheck.onSuccess(beans);
+        assertEquals(View.GONE, row(items, 0).findViewById(R.id.rd_2).getVisibility());
+        assertEquals(View.GONE, row(items, 0).findViewById(R.id.rd_3).getVisibility());
+        assertEquals("合格", text(row(items, 0), R.id.tx_result));
+    }
+
+    @Test
+    public void aRecheckSubmittedTwiceInARowIsRecorded() {
+        CheckRepeatDetailActivity recheck = openRecheck();
+        row(recheck.findViewById(R.id.rcy_plan), 0).findViewById(R.id.rd_1).performClick();
+        recheck.findViewById(R.id.btn_submit).performClick();
+        recheck.findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertTrue(recheck.isFinishing());
+        assertEquals(1, backend().store().rows("rechecks").size());
+    }
+
+    @Test
+    public void aRecheckSubmittedAgainWhileAPictureUploadsIsRecordedWithEachPictureOnce() {
+        CheckRepeatDetailActivity recheck = openRecheck();
+        RecyclerView items = recheck.findViewById(R.id.rcy_plan);
+        addPicture(recheck, row(items, 0), "从相册选择");
+        // The second picture is still uploading when submit is pressed twice.
+        pickPicture(recheck, row(items, 0), "从相册选择");
+        recheck.findViewById(R.id.btn_submit).performClick();
+        recheck.findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertTrue(recheck.isFinishing());
+        List<?> pictures = (List<?>) backend().store().first("rechecks", "PatrolResultItemTag", 5).get("picNameList");
+        assertEquals(2, new HashSet<>(pictures).size());
+        assertEquals(2, pictures.size());
+    }
+
     // ---- helpers
+
+    private CheckRepeatDetailActivity openRecheck() {
+        CheckHomeActivity home = start(CheckHomeActivity.class);
+        home.findViewById(R.id.ll_repeat).performClick();
+        CheckRepeatActivity repeat = start(CheckRepeatActivity.class, nextStarted(home));
+        row(repeat.findViewById(R.id.rcy_trail), 0).performClick();
+        return start(CheckRepeatDetailActivity.class, nextStarted(repeat));
+    }
+
+    /** Taps what reads text under view: a list's entry, as the list does, or a button. */
+    private static boolean tap(View view, String text) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (text.equals(list.getAdapter().getItem(i))) {
+                    return list.performItemClick(null, i, i);
+                }
+            }
+        } else if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     private CheckActivity openCheck(String tag) {
         CheckActivity check = start(CheckActivity.class, new Intent(app, CheckActivity.class).putExtra("tag", tag));
@@ -249,6 +401,12 @@ public class CheckTest extends ParkTestBase {
     private void addPicture(Activity host, View itemRow, String choiceText) {
         itemRow.findViewById(R.id.rl_item).performClick();
         settle();
+        pickPicture(host, itemRow, choiceText);
+        idle();
+    }
+
+    /** As addPicture on an open picture panel, leaving the picture's upload answer queued. */
+    private void pickPicture(Activity host, View itemRow, String choiceText) {
         RecyclerView pictures = itemRow.findViewById(R.id.recyclerview);
         row(pictures, pictures.getAdapter().getItemCount() - 1).performClick();
         idle();
@@ -269,7 +427,6 @@ public class CheckTest extends ParkTestBase {
         picked.add(new ImageItem(path));
         shadowOf(host).receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
-        idle();
     }
 
     private String photo() {

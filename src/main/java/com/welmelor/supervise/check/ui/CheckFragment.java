@@ -78,8 +78,8 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
     List<CheckBean> planBeanList = new ArrayList<>();
     List<AccompanyBean> accompanyBeans = new ArrayList<>();
     /**
-     * After the first call, every call returns the same object, so arguments set by one caller are
-     * seen by all later users.
+     * After the first call, every call returns the same object until it is destroyed, so arguments
+     * set by one caller are seen by all later users meanwhile.
      */
     public static CheckFragment newInstance() {
         if (instance == null) {
@@ -109,8 +109,8 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
             p_JobPlanTag = arguments.getInt("p_JobPlanTag");
             LogUtil.d("p_JobPlanTag="+p_JobPlanTag+", tag=" + tag);
         }
-        // Tag values "53" and "54" hide rl_item; every other tag keeps it visible.
-        if (tag.equals("53") || tag.equals("54")) {
+        // Tag values "53" and "54" hide rl_item; every other tag, or none, keeps it visible.
+        if ("53".equals(tag) || "54".equals(tag)) {
             rl_item.setVisibility(View.GONE);
         }
         initRecycleView();
@@ -224,7 +224,13 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
             checkJsonBean.JobPlanTag = p_JobPlanTag;
         }
         //3提交数据
-        mPresenter.call_Proc_Park_Insert_Patrolresult(gson.toJson(checkJsonBean));
+        String json = gson.toJson(checkJsonBean);
+        // readyJson cleared the option lists for the JSON; the kept copy gives them back, so a
+        // later submit can read them again.
+        for (int i = 0; i < checkBeans.size(); i++) {
+            checkBeans.get(i).itemlist.addAll(oldPlanBeanList.get(i).itemlist);
+        }
+        mPresenter.call_Proc_Park_Insert_Patrolresult(json);
 
     }
 
@@ -293,6 +299,7 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
                 if (hasPics) {
                     for (int i = 0; i < checkBeans.size(); i++) {
                         CheckBean checkBean = checkBeans.get(i);
+                        checkBean.PicTag.clear();
                         checkBean.imagecount = checkBean.selImageList.size();
                         for (int j = 0; j < checkBean.selImageList.size(); j++) {
                             ImageItem imageItem = checkBean.selImageList.get(j);
@@ -350,6 +357,12 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
     @Override
     protected boolean isLazyLoad() {
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     public boolean hasPic(List<CheckBean> checkBeans) {

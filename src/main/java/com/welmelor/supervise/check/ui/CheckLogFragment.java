@@ -52,8 +52,8 @@ public class CheckLogFragment extends BaseFragment<CheckLogPresenter> {
     private static CheckLogFragment instance;
     List<PlanBean>planBeanList= new ArrayList<>();
     /**
-     * Returns one shared instance, created on the first call. Later calls get the same object, so
-     * its fields and arguments carry over.
+     * Returns one shared instance, created on the first call. Later calls get the same object until
+     * it is destroyed, so its fields and arguments carry over meanwhile.
      */
     public static CheckLogFragment newInstance() {
         if (instance == null) {
@@ -143,10 +143,10 @@ public class CheckLogFragment extends BaseFragment<CheckLogPresenter> {
 
     private void setData(Calendar calendar) {
         Calendar now = Calendar.getInstance();
-        // Only the month fields are compared. A match uses the no-argument CustomDate. Otherwise
-        // the first day of the chosen month is selected. Calendar months are 0-based, so March is
-        // 2 and becomes 3.
-        if (calendar.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
+        // Year and month are compared. A match uses the no-argument CustomDate. Otherwise the
+        // first day of the chosen month is selected. Calendar months are 0-based, so March is 2
+        // and becomes 3.
+        if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
             cl_plan.customClick = new CustomDate();
         } else {
             CustomDate customDate = new CustomDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, 1);
@@ -243,6 +243,7 @@ public class CheckLogFragment extends BaseFragment<CheckLogPresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
         // 反注册EventBus
         EventBus.getDefault().unregister(this);
     }

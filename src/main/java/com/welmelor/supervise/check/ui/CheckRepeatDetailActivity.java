@@ -36,6 +36,7 @@ import com.jalvinor.park.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Recheck detail for one date. Items can carry images, which are compressed and uploaded, and then
@@ -148,18 +149,24 @@ public class CheckRepeatDetailActivity extends BaseActivity<CheckRepeatDetailPre
     }
     public void submit(List<CheckBean> checkBeanList) {
         // readyJson reads itemlist, so it must run before the lists are cleared. Clearing keeps
-        // the option lists out of the JSON.
+        // the option lists out of the JSON; they are put back afterwards for a later submit.
         readyJson(checkBeanList);
         Gson gson = new Gson();
         CheckJsonBean json = new CheckJsonBean();
         json.itemcount = checkBeanList.size();
+        List<ArrayList<Map<String, Object>>> itemlists = new ArrayList<>();
         for (int i = 0; i < checkBeanList.size(); i++) {
+            itemlists.add(new ArrayList<>(checkBeanList.get(i).itemlist));
             checkBeanList.get(i).itemlist.clear();
         }
         json.itemlist = checkBeanList;
         json.OperaId = User.getUser(this).getUserTag();
         json.OperaName = User.getUser(this).getUserName();
-        mPresenter.call_Proc_Park_Update_patrolresult(gson.toJson(json));
+        String jsonStr = gson.toJson(json);
+        for (int i = 0; i < checkBeanList.size(); i++) {
+            checkBeanList.get(i).itemlist.addAll(itemlists.get(i));
+        }
+        mPresenter.call_Proc_Park_Update_patrolresult(jsonStr);
 
     }
 
@@ -192,7 +199,8 @@ public class CheckRepeatDetailActivity extends BaseActivity<CheckRepeatDetailPre
                     for (int i = 0; i < checkBeans.size(); i++) {
                         CheckBean checkBean = checkBeans.get(i);
                         // Pass 1: the URLs of images already uploaded in the background are copied
-                        // into PicTag.
+                        // into PicTag, afresh on each press.
+                        checkBean.PicTag.clear();
                         checkBean.imagecount = checkBean.selImageList.size();
                         for (int j = 0; j < checkBean.selImageList.size(); j++) {
                             String p = checkBean.selImageList.get(j).path;
