@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class AccompanyChoicePresenter extends BasePresenter {
 
-    AccompanyChoiceActivity checkDetailActivity;
+    AccompanyChoiceActivity accompanyChoiceActivity;
 
     public AccompanyChoicePresenter(BaseActivity baseActivity) {
         // Only an AccompanyChoiceActivity may be passed. Any other BaseActivity throws
         // ClassCastException here.
-        this.checkDetailActivity = (AccompanyChoiceActivity) baseActivity;
+        this.accompanyChoiceActivity = (AccompanyChoiceActivity) baseActivity;
     }
 
 
@@ -36,17 +36,17 @@ public class AccompanyChoicePresenter extends BasePresenter {
                     @Override
                     public void onSuccess(BaseBody baseBody) {
                         // The activity always gets a list. It stays empty when Code is not "0000".
-                        List<PositionBean> datas = new ArrayList<>();
+                        List<PositionBean> positionBeans = new ArrayList<>();
                         if (baseBody.Code.equals("0000")) {
                             Gson gson = new Gson();
                             // Data comes back as generic parsed objects. Each one is turned back
                             // into JSON and then read as a PositionBean.
                             ArrayList<Object> data = (ArrayList<Object>) baseBody.Data;
                             for (int i = 0; i < data.size(); i++) {
-                                datas.add(gson.fromJson(gson.toJson(data.get(i)), PositionBean.class));
+                                positionBeans.add(gson.fromJson(gson.toJson(data.get(i)), PositionBean.class));
                             }
                         }
-                        checkDetailActivity.onSuccess(datas);
+                        accompanyChoiceActivity.onSuccess(positionBeans);
                     }
 
 
@@ -55,7 +55,7 @@ public class AccompanyChoicePresenter extends BasePresenter {
                     public void onFault(String errorMsg) {
                         LogUtil.d(errorMsg);
                     }
-                }, checkDetailActivity, true, "请稍等。。。"));
+                }, accompanyChoiceActivity, true, "请稍等。。。"));
     }
 
 

@@ -26,10 +26,10 @@ public class ApplyDetailPresenter extends BasePresenter {
      * Held as a BaseActivity. Results reach it only if it is one of the three detail activities
      * checked below.
      */
-    BaseActivity applyAddFragment;
+    BaseActivity detailActivity;
 
     public ApplyDetailPresenter(BaseActivity context) {
-        applyAddFragment = context;
+        detailActivity = context;
     }
 
     /**
@@ -49,12 +49,12 @@ public class ApplyDetailPresenter extends BasePresenter {
                         // becomes a typed ApplyAddBean.
                         ApplyAddBean applyAddBean=gson.fromJson(gson.toJson(list.get(0)),ApplyAddBean.class);
                        // Any other activity type gets no callback.
-                       if( applyAddFragment instanceof ApplyDetailActivity) {
-                           ((ApplyDetailActivity)applyAddFragment) .onSuccess(applyAddBean);
-                       }else if( applyAddFragment instanceof ApplyFireWorkDetailActivity) {
-                           ((ApplyFireWorkDetailActivity)applyAddFragment) .onSuccess(applyAddBean);
-                       }else if( applyAddFragment instanceof ApplyHighWorkDetailActivity) {
-                           ((ApplyHighWorkDetailActivity)applyAddFragment) .onSuccess(applyAddBean);
+                       if( detailActivity instanceof ApplyDetailActivity) {
+                           ((ApplyDetailActivity)detailActivity) .onSuccess(applyAddBean);
+                       }else if( detailActivity instanceof ApplyFireWorkDetailActivity) {
+                           ((ApplyFireWorkDetailActivity)detailActivity) .onSuccess(applyAddBean);
+                       }else if( detailActivity instanceof ApplyHighWorkDetailActivity) {
+                           ((ApplyHighWorkDetailActivity)detailActivity) .onSuccess(applyAddBean);
                        }
                 }
             }
@@ -63,7 +63,7 @@ public class ApplyDetailPresenter extends BasePresenter {
             public void onFault(String errorMsg) {
                 LogUtil.d(errorMsg);
             }
-        },applyAddFragment,true,"请稍等。。。"));
+        },detailActivity,true,"请稍等。。。"));
     }
     public void call_Proc_Park_Get_Recheck(String applyNo) {
         // applyNo goes through DecimalUtil.decDigits with 0 digits before sending. The detail call
@@ -78,12 +78,12 @@ public class ApplyDetailPresenter extends BasePresenter {
                     // Same first-row rule as the detail call: a "0000" reply must hold at least
                     // one row in Data.
                     RecheckBean recheckBean=gson.fromJson(gson.toJson(list.get(0)),RecheckBean.class);
-                    if( applyAddFragment instanceof ApplyDetailActivity) {
-                        ((ApplyDetailActivity)applyAddFragment) .getReCheckCount(recheckBean);
-                    }else if( applyAddFragment instanceof ApplyFireWorkDetailActivity) {
-                        ((ApplyFireWorkDetailActivity)applyAddFragment) .getReCheckCount(recheckBean);
-                    }else if( applyAddFragment instanceof ApplyHighWorkDetailActivity) {
-                        ((ApplyHighWorkDetailActivity)applyAddFragment) .getReCheckCount(recheckBean);
+                    if( detailActivity instanceof ApplyDetailActivity) {
+                        ((ApplyDetailActivity)detailActivity) .getReCheckCount(recheckBean);
+                    }else if( detailActivity instanceof ApplyFireWorkDetailActivity) {
+                        ((ApplyFireWorkDetailActivity)detailActivity) .getReCheckCount(recheckBean);
+                    }else if( detailActivity instanceof ApplyHighWorkDetailActivity) {
+                        ((ApplyHighWorkDetailActivity)detailActivity) .getReCheckCount(recheckBean);
                     }
                 }
             }
@@ -92,7 +92,7 @@ public class ApplyDetailPresenter extends BasePresenter {
             public void onFault(String errorMsg) {
                 LogUtil.d(errorMsg);
             }
-        },applyAddFragment,true,"请稍等。。。"));
+        },detailActivity,true,"请稍等。。。"));
     }
 
 }

@@ -19,11 +19,11 @@ import java.util.List;
  */
 
 public class ApplyLogPresenter extends BasePresenter {
-    ApplyLogFragment applyAddFragment;
+    ApplyLogFragment applyLogFragment;
 
     public ApplyLogPresenter(BaseFragment context) {
         // The context must be an ApplyLogFragment, or this cast throws.
-        applyAddFragment = (ApplyLogFragment) context;
+        applyLogFragment = (ApplyLogFragment) context;
     }
 
     public void call_Proc_Park_Get_Apply(String summitTime,String statu) {
@@ -42,7 +42,7 @@ public class ApplyLogPresenter extends BasePresenter {
                             ApplyLogBean applyLogBean=gson.fromJson(gson.toJson(datas.get(i)),ApplyLogBean.class);
                             list.add(applyLogBean);
                         }
-                    applyAddFragment.onSuccess( list);
+                    applyLogFragment.onSuccess( list);
                 }
             }
 
@@ -50,7 +50,7 @@ public class ApplyLogPresenter extends BasePresenter {
             public void onFault(String errorMsg) {
                 LogUtil.d(errorMsg);
             }
-        }, applyAddFragment.getContext(), true, "请稍等。。。"));
+        }, applyLogFragment.getContext(), true, "请稍等。。。"));
     }
 
 }

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CheckRepeatDetailPresenter extends BasePresenter {
-    CheckRepeatDetailActivity checkDetailActivity;
+    CheckRepeatDetailActivity checkRepeatDetailActivity;
 
     public CheckRepeatDetailPresenter(BaseActivity context) {
-        checkDetailActivity = (CheckRepeatDetailActivity) context;
+        checkRepeatDetailActivity = (CheckRepeatDetailActivity) context;
     }
 
     public void call_Proc_Park_Update_RecheckDetail(String planNo, String checkNo, int situation) {
@@ -40,7 +40,7 @@ public class CheckRepeatDetailPresenter extends BasePresenter {
                         checkBean.SuperviseNo = DecimalUtil.decDigits(checkBean.SuperviseNo, 0);
                         list.add(checkBean);
                     }
-                    checkDetailActivity.onSuccess(list);
+                    checkRepeatDetailActivity.onSuccess(list);
                 }
             }
 
@@ -48,10 +48,10 @@ public class CheckRepeatDetailPresenter extends BasePresenter {
             public void onFault(String errorMsg) {
                 LogUtil.d(errorMsg);
             }
-        }, checkDetailActivity, true, "请稍等。。。"));
+        }, checkRepeatDetailActivity, true, "请稍等。。。"));
     }
 
-    public void UploadImg(int i, String path) {
+    public void UploadImg(int itemIndex, String path) {
 
         HttpSubscribe.UploadImg(new File(path), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -60,7 +60,7 @@ public class CheckRepeatDetailPresenter extends BasePresenter {
                 String code = baseBody.Code;
                 if (code.equals("0000")) {
                     ArrayList<String> paths = baseBody.UploadPath;
-                    checkDetailActivity.onUploadSuccess(i, paths.get(0));
+                    checkRepeatDetailActivity.onUploadSuccess(itemIndex, paths.get(0));
                 }
             }
 
@@ -68,7 +68,7 @@ public class CheckRepeatDetailPresenter extends BasePresenter {
             public void onFault(String errorMsg) {
                 LogUtil.d(errorMsg);
             }
-        }, checkDetailActivity, true, "请稍等。。。"));
+        }, checkRepeatDetailActivity, true, "请稍等。。。"));
     }
     public void UploadImg2(String path,String deletePath) {
 
@@ -79,7 +79,7 @@ public class CheckRepeatDetailPresenter extends BasePresenter {
                 String code = baseBody.Code;
                 if (code.equals("0000")) {
                     ArrayList<String> paths = baseBody.UploadPath;
-                    checkDetailActivity.onUploadSuccess2(path,deletePath,paths.get(0));
+                    checkRepeatDetailActivity.onUploadSuccess2(path,deletePath,paths.get(0));
                 }
             }
 
@@ -87,7 +87,7 @@ public class CheckRepeatDetailPresenter extends BasePresenter {
             public void onFault(String errorMsg) {
                 LogUtil.d(errorMsg);
             }
-        }, checkDetailActivity, false, "请稍等。。。"));
+        }, checkRepeatDetailActivity, false, "请稍等。。。"));
     }
 
     public void call_Proc_Park_Update_patrolresult(String json_str) {
@@ -98,7 +98,7 @@ public class CheckRepeatDetailPresenter extends BasePresenter {
             public void onSuccess(BaseBody baseBody) {
                 String code = baseBody.Code;
                 if (code.equals("0000")) {
-                    checkDetailActivity.onSubmit();
+                    checkRepeatDetailActivity.onSubmit();
                 }
             }
 
@@ -106,6 +106,6 @@ public class CheckRepeatDetailPresenter extends BasePresenter {
             public void onFault(String errorMsg) {
                 LogUtil.d(errorMsg);
             }
-        }, checkDetailActivity, true, "请稍等。。。"));
+        }, checkRepeatDetailActivity, true, "请稍等。。。"));
     }
 }

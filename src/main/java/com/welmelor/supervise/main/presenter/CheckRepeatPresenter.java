@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CheckRepeatPresenter extends BasePresenter {
-    CheckRepeatActivity checkDetailActivity;
+    CheckRepeatActivity checkRepeatActivity;
 
     public CheckRepeatPresenter(BaseActivity context) {
-        checkDetailActivity = (CheckRepeatActivity) context;
+        checkRepeatActivity = (CheckRepeatActivity) context;
     }
 
     public void call_Proc_Park_Update_Recheck(String planNo, String checkNo) {
@@ -40,7 +40,7 @@ public class CheckRepeatPresenter extends BasePresenter {
                     }
 
                 }
-                checkDetailActivity.onSuccess(list);
+                checkRepeatActivity.onSuccess(list);
 
             }
 
@@ -48,6 +48,6 @@ public class CheckRepeatPresenter extends BasePresenter {
             public void onFault(String errorMsg) {
                 LogUtil.d(errorMsg);
             }
-        }, checkDetailActivity, true, "请稍等。。。"));
+        }, checkRepeatActivity, true, "请稍等。。。"));
     }
 }

@@ -21,8 +21,8 @@ import java.util.List;
 public class MainPresenter extends BasePresenter {
 
     MainActivity mainActivity;
-    public MainPresenter(Activity address) {
-        mainActivity=(MainActivity)address;
+    public MainPresenter(Activity activity) {
+        mainActivity=(MainActivity)activity;
     }
     public void call_Proc_Park_Get_NodeByUser(String usertag) {
 
