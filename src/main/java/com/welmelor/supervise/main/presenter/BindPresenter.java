@@ -30,8 +30,7 @@ public BindPresenter(Context context){
                     // A code-1 upload reply is cast to ImgUrl. imgType is passed back unchanged so
                     // the activity can tell which upload finished.
                     ImgUrl imgUrl=(ImgUrl)res;
-                    String imgUrl1=imgUrl.data;
-                    activity.upSuccess(imgUrl1,imgType);
+                    activity.upSuccess(imgUrl.data,imgType);
                 }
             }
 

@@ -36,20 +36,20 @@ public class CheckLogPresenter extends BasePresenter {
         HttpSubscribe.call_Proc_Park_Get_PatrolresultByDay(SynergyNo, date, userno, new OnSuccessAndFaultSub<BaseBody>(new OnSuccessAndFaultListener<BaseBody>() {
             @Override
             public void onSuccess(BaseBody res) {
-                List<CheckLogBean> data1 = new ArrayList<>();
+                List<CheckLogBean> checkLogBeans = new ArrayList<>();
                 if (res.Code.equals("0000")) {
                     Gson gson = new Gson();
                     ArrayList data = (ArrayList) res.Data;
                     for (int i = 0; i < data.size(); i++) {
-                        CheckLogBean checkBean = gson.fromJson(gson.toJson(data.get(i)), CheckLogBean.class);
+                        CheckLogBean checkLogBean = gson.fromJson(gson.toJson(data.get(i)), CheckLogBean.class);
                         // Each id is passed through DecimalUtil.decDigits with 0 digits before it
                         // reaches the fragment.
-                        checkBean.id = DecimalUtil.decDigits(checkBean.id, 0);
-                        data1.add(checkBean);
+                        checkLogBean.id = DecimalUtil.decDigits(checkLogBean.id, 0);
+                        checkLogBeans.add(checkLogBean);
                     }
 
                 }
-                checkLogFragment.onSuccess(data1);
+                checkLogFragment.onSuccess(checkLogBeans);
             }
 
             @Override

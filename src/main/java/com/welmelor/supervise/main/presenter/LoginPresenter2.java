@@ -80,7 +80,7 @@ public class LoginPresenter2 extends BasePresenter {
 
         HttpSubscribe.call_Proc_Park_Update_user_Devicetoken(devicetoken, usertag, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
-            public void onSuccess(BaseBody s) {
+            public void onSuccess(BaseBody baseBody) {
                 loginActivity2.loginSuccess();
 
             }

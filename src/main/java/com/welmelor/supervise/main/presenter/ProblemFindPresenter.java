@@ -39,12 +39,12 @@ public class ProblemFindPresenter extends BasePresenter {
                     for (int i = 0; i < datas.size(); i++) {
                         ProblemDetailBean problemDetailBean = gson.fromJson(gson.toJson(datas.get(i)), ProblemDetailBean.class);
                         // Picture names come back relative; prefix them with the image base URL
-                        List<String> list1 = problemDetailBean.getPicNameList();
-                        if (list1 != null) {
-                            for (int j = 0; j < list1.size(); j++) {
-                                String oldPath = list1.get(j);
+                        List<String> picNameList = problemDetailBean.getPicNameList();
+                        if (picNameList != null) {
+                            for (int j = 0; j < picNameList.size(); j++) {
+                                String oldPath = picNameList.get(j);
                                 String newPath = URLConstant.IMG_BASE_URL + oldPath;
-                                list1.set(j, newPath);
+                                picNameList.set(j, newPath);
                             }
                         } else {
                             problemDetailBean.setPicNameList(new ArrayList<String>());

@@ -42,13 +42,13 @@ public class RepairsCompletePresenter extends BasePresenter {
                     ArrayList<Object> ds2 = (ArrayList<Object>) o.Data2;
                     // Data maps to RepairState1Bean, Data1 to RepairState2Bean, and Data2 to
                     // RepairState3Bean.
-                    RepairState1Bean Data0 = gson.fromJson(gson.toJson(ds0.get(0)), RepairState1Bean.class);
-                    RepairState2Bean Data1 = gson.fromJson(gson.toJson(ds1.get(0)), RepairState2Bean.class);
-                    RepairState3Bean Data2 = gson.fromJson(gson.toJson(ds2.get(0)), RepairState3Bean.class);
+                    RepairState1Bean repairState1Bean = gson.fromJson(gson.toJson(ds0.get(0)), RepairState1Bean.class);
+                    RepairState2Bean repairState2Bean = gson.fromJson(gson.toJson(ds1.get(0)), RepairState2Bean.class);
+                    RepairState3Bean repairState3Bean = gson.fromJson(gson.toJson(ds2.get(0)), RepairState3Bean.class);
                     // With a non-"0000" code the callback is not called at all, unlike the list
                     // presenters.
                     if (success != null) {
-                        success.onSuccess(Data0, Data1, Data2);
+                        success.onSuccess(repairState1Bean, repairState2Bean, repairState3Bean);
                     }
                 }
 

@@ -39,7 +39,6 @@ public class RepairsState2Presenter extends BasePresenter {
             @Override
             public void onSuccess(BaseBody o) {
                 if (o.Code.equals("0000")) {
-                    Gson gson = new Gson();
                     repairsStateFragment2.onSubmit();
                 }
 
@@ -63,17 +62,17 @@ public class RepairsState2Presenter extends BasePresenter {
                     Gson gson = new Gson();
                     List<EnterpriseInfoBean> list = new ArrayList<>();
                     ArrayList<Object> ds = (ArrayList<Object>) o.Data;
-                    EnterpriseInfoBean d_info;
+                    EnterpriseInfoBean supplierInfo;
                     for (int i = 0; i < ds.size(); i++) {
                         JsonParser parser = new JsonParser();  //创建JSON解析器
                         JsonObject object = parser.parse(gson.toJson(ds.get(i))).getAsJsonObject();  //创建JsonObject对象
-                        d_info = new EnterpriseInfoBean();
+                        supplierInfo = new EnterpriseInfoBean();
                         // NodeTag is filled from MissionMTypeTag, and SupplierTag is kept in its
                         // own field. Quotes are removed from each, so "\"A1\"" becomes A1.
-                        d_info.setNodeTag(object.get("MissionMTypeTag").toString().replaceAll("\"", ""));
-                        d_info.setNodeName(object.get("SupplierName").toString().replaceAll("\"", ""));
-                        d_info.SupplierTag=object.get("SupplierTag").toString().replaceAll("\"", "");
-                        list.add(d_info);
+                        supplierInfo.setNodeTag(object.get("MissionMTypeTag").toString().replaceAll("\"", ""));
+                        supplierInfo.setNodeName(object.get("SupplierName").toString().replaceAll("\"", ""));
+                        supplierInfo.SupplierTag=object.get("SupplierTag").toString().replaceAll("\"", "");
+                        list.add(supplierInfo);
                     }
                     // The supplier list is sent only for Code "0000". Otherwise the fragment gets
                     // no call.

@@ -49,9 +49,9 @@ public class SplashPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFault(String string) {
+            public void onFault(String errorMsg) {
                 // Failures are only logged; the activity receives no callback.
-                LogUtil.d(string);
+                LogUtil.d(errorMsg);
             }
         }, splashActivity, true, "请稍等。。。"));
     }
