@@ -115,7 +115,7 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            text = (TextView) view.findViewById(R.id.text);
+            text = view.findViewById(R.id.text);
         }
     }
 

@@ -125,10 +125,10 @@ public class ProblemListAdapter2 extends RecyclerView.Adapter<ProblemListAdapter
 
         public ViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvType = (TextView) view.findViewById(R.id.tvType);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvStatus = (TextView) view.findViewById(R.id.tvStatus);
+            tvName = view.findViewById(R.id.tvName);
+            tvType = view.findViewById(R.id.tvType);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvStatus = view.findViewById(R.id.tvStatus);
         }
     }
 

@@ -128,11 +128,11 @@ public class RepairsLogAdapter extends RecyclerView.Adapter<RepairsLogAdapter.Vi
 		}
 		holder.tvState.setText(repairLogBean.repairStatusName + " " + moneyState);
 
-		String CreateTime = list.get(position).CreateTime;
+		String createTime = list.get(position).CreateTime;
 		// Every "T" becomes a space, so "yyyy-MM-ddTHH:mm:ss" becomes "yyyy-MM-dd HH:mm:ss".
 		// CreateTime must not be null.
-		CreateTime = CreateTime.replaceAll("T", " ");
-        holder.tvTime.setText(CreateTime);
+		createTime = createTime.replaceAll("T", " ");
+        holder.tvTime.setText(createTime);
     }
 
     @Override
@@ -150,12 +150,12 @@ public class RepairsLogAdapter extends RecyclerView.Adapter<RepairsLogAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvAddress = (TextView) view.findViewById(R.id.tvAddress);
-            tvType = (TextView) view.findViewById(R.id.tvType);
-            tvState = (TextView) view.findViewById(R.id.tvState);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            ivType = (ImageView) view.findViewById(R.id.ivType);
+            tvName = view.findViewById(R.id.tvName);
+            tvAddress = view.findViewById(R.id.tvAddress);
+            tvType = view.findViewById(R.id.tvType);
+            tvState = view.findViewById(R.id.tvState);
+            tvTime = view.findViewById(R.id.tvTime);
+            ivType = view.findViewById(R.id.ivType);
         }
     }
 
