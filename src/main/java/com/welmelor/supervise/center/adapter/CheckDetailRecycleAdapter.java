@@ -40,13 +40,13 @@ public class CheckDetailRecycleAdapter extends CommonBaseAdapter<CheckDetailBean
 
     @Override
     protected void convert(ViewHolder holder, final CheckDetailBean bean, final int position) {
-        TextView tx_taskname = (TextView) holder.getView(R.id.tx_taskname);
-        TextView tx_time = (TextView) holder.getView(R.id.tx_time);
-        TextView tx_memo = (TextView) holder.getView(R.id.tx_memo);
-        ShapeCornerBgView sh_result = (ShapeCornerBgView) holder.getView(R.id.sh_result);
-        ShapeCornerBgView sh_title = (ShapeCornerBgView) holder.getView(R.id.sh_title);
-        ShapeCornerBgView sh_has_check = (ShapeCornerBgView) holder.getView(R.id.sh_hascheck);
-        RelativeLayout rl_item = (RelativeLayout) holder.getView(R.id.rl_item);
+        TextView tx_taskname = holder.getView(R.id.tx_taskname);
+        TextView tx_time = holder.getView(R.id.tx_time);
+        TextView tx_memo = holder.getView(R.id.tx_memo);
+        ShapeCornerBgView sh_result = holder.getView(R.id.sh_result);
+        ShapeCornerBgView sh_title = holder.getView(R.id.sh_title);
+        ShapeCornerBgView sh_has_check = holder.getView(R.id.sh_hascheck);
+        RelativeLayout rl_item = holder.getView(R.id.rl_item);
 
         // A patrolresultOldBit of 0 hides the checked badge. Any other value shows it.
         if (bean.patrolresultOldBit == 0) {
@@ -55,7 +55,7 @@ public class CheckDetailRecycleAdapter extends CommonBaseAdapter<CheckDetailBean
             sh_has_check.setVisibility(View.VISIBLE);
         }
 
-        final AutoGridView autoGridView = (AutoGridView) holder.getView(R.id.autoGrid);
+        final AutoGridView autoGridView = holder.getView(R.id.autoGrid);
         // A new grid adapter is made on every bind, so the grid always shows this bean's picture
         // list.
         SimpleAutoGridAdapter autoGridAdapter = new SimpleAutoGridAdapter<>();

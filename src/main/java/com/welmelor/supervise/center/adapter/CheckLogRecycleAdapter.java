@@ -29,9 +29,9 @@ public class CheckLogRecycleAdapter extends CommonBaseAdapter<CheckLogBean> {
 
     @Override
     protected void convert(ViewHolder holder, final CheckLogBean bean, final int position) {
-        TextView tx_taskname = (TextView) holder.getView(R.id.tx_taskname);
-        TextView tx_time = (TextView) holder.getView(R.id.tx_time);
-        RelativeLayout rl_parent = (RelativeLayout) holder.getView(R.id.rl_parent);
+        TextView tx_taskname = holder.getView(R.id.tx_taskname);
+        TextView tx_time = holder.getView(R.id.tx_time);
+        RelativeLayout rl_parent = holder.getView(R.id.rl_parent);
 
         tx_taskname.setText(bean.MissionTypeName);
         // replaceAll swaps every "T" for a space, so "yyyy-MM-ddTHH:mm:ss" shows as "yyyy-MM-dd

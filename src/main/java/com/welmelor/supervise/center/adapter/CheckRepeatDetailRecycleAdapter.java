@@ -64,16 +64,16 @@ public class CheckRepeatDetailRecycleAdapter extends CommonBaseAdapter<CheckBean
         // Keeps this holder from being reused for another row, so the listeners and text watcher
         // below, which capture this bean and position, stay with it.
         holder.setIsRecyclable(false);
-        TextView tx_taskname = (TextView) holder.getView(R.id.tx_taskname);
-        RelativeLayout rl_item = (RelativeLayout) holder.getView(R.id.rl_item);
-        final TextView tx_result = (TextView) holder.getView(R.id.tx_result);
-        TextView ed_memo = (TextView) holder.getView(R.id.ed_memo);
+        TextView tx_taskname = holder.getView(R.id.tx_taskname);
+        RelativeLayout rl_item = holder.getView(R.id.rl_item);
+        final TextView tx_result = holder.getView(R.id.tx_result);
+        TextView ed_memo = holder.getView(R.id.ed_memo);
 
-        RadioGroup rg_parent = (RadioGroup) holder.getView(R.id.rg_parent);
+        RadioGroup rg_parent = holder.getView(R.id.rg_parent);
 
-        RadioButton rd_1 = (RadioButton) holder.getView(R.id.rd_1);
-        RadioButton rd_2 = (RadioButton) holder.getView(R.id.rd_2);
-        RadioButton rd_3 = (RadioButton) holder.getView(R.id.rd_3);
+        RadioButton rd_1 = holder.getView(R.id.rd_1);
+        RadioButton rd_2 = holder.getView(R.id.rd_2);
+        RadioButton rd_3 = holder.getView(R.id.rd_3);
 
         // checkIndex must be a valid child index of rg_parent, otherwise rb is null.
         RadioButton rb = (RadioButton) rg_parent.getChildAt(bean.checkIndex);
@@ -106,8 +106,8 @@ public class CheckRepeatDetailRecycleAdapter extends CommonBaseAdapter<CheckBean
         tx_taskname.setText(bean.SuperviseText);
         rb.setChecked(true);
         tx_result.setText(rb.getText());
-        final LinearLayout ll_panel = (LinearLayout) holder.getView(R.id.ll_panel);
-        final ImageView img_arrow = (ImageView) holder.getView(R.id.img_arrow);
+        final LinearLayout ll_panel = holder.getView(R.id.ll_panel);
+        final ImageView img_arrow = holder.getView(R.id.img_arrow);
         if (bean.isVisible) {
             ll_panel.setVisibility(View.VISIBLE);
             img_arrow.setRotation(90);
@@ -175,7 +175,7 @@ public class CheckRepeatDetailRecycleAdapter extends CommonBaseAdapter<CheckBean
 
     //巡查图片选择
     public void iniRecycleview(ViewHolder holder, final CheckBean bean, final int index) {
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerview);
 
         recyclerView.setHasFixedSize(true);
         // Four columns. A new ImagePickerAdapter2 is set on every bind, over bean.selImageList

@@ -29,10 +29,10 @@ public class CheckRepeatRecycleAdapter extends CommonBaseAdapter<CheckRepeatBean
 
     @Override
     protected void convert(ViewHolder holder, final CheckRepeatBean bean, final int position) {
-        TextView tx_taskname = (TextView) holder.getView(R.id.tx_taskname);
-        TextView tx_time = (TextView) holder.getView(R.id.tx_time);
-        TextView tx_content = (TextView) holder.getView(R.id.tx_content);
-        RelativeLayout rl_item = (RelativeLayout) holder.getView(R.id.rl_item);
+        TextView tx_taskname = holder.getView(R.id.tx_taskname);
+        TextView tx_time = holder.getView(R.id.tx_time);
+        TextView tx_content = holder.getView(R.id.tx_content);
+        RelativeLayout rl_item = holder.getView(R.id.rl_item);
 
         tx_taskname.setText(bean.getMissionTypeName());
         // Every "T" becomes a space, so "yyyy-MM-ddTHH:mm:ss" shows as "yyyy-MM-dd HH:mm:ss". A

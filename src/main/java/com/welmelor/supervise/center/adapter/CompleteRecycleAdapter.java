@@ -35,10 +35,10 @@ public class CompleteRecycleAdapter extends CommonBaseAdapter<CompleteSituationB
 
     @Override
     protected void convert(ViewHolder holder, final CompleteSituationBean bean, int position) {
-        TextView txName = (TextView) holder.getView(R.id.tx_name);
-        TextView txTime = (TextView) holder.getView(R.id.tx_time);
-        ImageView imgComplete = (ImageView) holder.getView(R.id.img_complete);
-        LinearLayout llParent = (LinearLayout) holder.getView(R.id.ll_parent);
+        TextView txName = holder.getView(R.id.tx_name);
+        TextView txTime = holder.getView(R.id.tx_time);
+        ImageView imgComplete = holder.getView(R.id.img_complete);
+        LinearLayout llParent = holder.getView(R.id.ll_parent);
 
         txName.setText(bean.getJobPlanName());
 

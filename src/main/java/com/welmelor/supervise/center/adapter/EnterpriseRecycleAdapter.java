@@ -30,9 +30,9 @@ public class EnterpriseRecycleAdapter extends CommonBaseAdapter<EnterpriseBackup
 
     @Override
     protected void convert(ViewHolder holder, final EnterpriseBackupBean bean, int position) {
-        RelativeLayout rlItem = (RelativeLayout) holder.getView(R.id.rl_item);
-        TextView txName = (TextView) holder.getView(R.id.tx_name);
-        TextView txName2 = (TextView) holder.getView(R.id.tx_name2);
+        RelativeLayout rlItem = holder.getView(R.id.rl_item);
+        TextView txName = holder.getView(R.id.tx_name);
+        TextView txName2 = holder.getView(R.id.tx_name2);
 
         // The listener is set again on every bind because views are recycled. Each bind captures
         // that row's own bean.

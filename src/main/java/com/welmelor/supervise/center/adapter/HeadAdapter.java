@@ -54,11 +54,11 @@ public class HeadAdapter extends RecyclerView.Adapter<HeadAdapter.ViewHolder> im
 		private ImageView ivType;
 		public ViewHolder(View view) {
 			super(view);
-			rlType = (RelativeLayout) view.findViewById(R.id.rlType);
-			ivType = (ImageView) view.findViewById(R.id.ivType);
-			tvName = (TextView) view.findViewById(R.id.tvName);
-			tvType = (TextView) view.findViewById(R.id.tvType);
-			tvContent = (TextView) view.findViewById(R.id.tvContent);
+			rlType = view.findViewById(R.id.rlType);
+			ivType = view.findViewById(R.id.ivType);
+			tvName = view.findViewById(R.id.tvName);
+			tvType = view.findViewById(R.id.tvType);
+			tvContent = view.findViewById(R.id.tvContent);
 		}
 
 	}

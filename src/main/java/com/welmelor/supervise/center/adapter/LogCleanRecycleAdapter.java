@@ -28,10 +28,10 @@ public class LogCleanRecycleAdapter extends CommonBaseAdapter<LogCleanBean> {
 
     @Override
     protected void convert(ViewHolder holder, final LogCleanBean bean, int position) {
-        TextView txTaskname = (TextView) holder.getView(R.id.tx_taskname);
-        TextView txTime = (TextView) holder.getView(R.id.tx_time);
-        TextView txStatus = (TextView) holder.getView(R.id.tx_status);
-        RelativeLayout rlParent = (RelativeLayout) holder.getView(R.id.rl_parent);
+        TextView txTaskname = holder.getView(R.id.tx_taskname);
+        TextView txTime = holder.getView(R.id.tx_time);
+        TextView txStatus = holder.getView(R.id.tx_status);
+        RelativeLayout rlParent = holder.getView(R.id.rl_parent);
 
         rlParent.setOnClickListener(new View.OnClickListener() {
             @Override

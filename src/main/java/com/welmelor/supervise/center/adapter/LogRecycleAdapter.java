@@ -29,13 +29,13 @@ public class LogRecycleAdapter extends CommonBaseAdapter<LogBean> {
 
     @Override
     protected void convert(ViewHolder holder, final LogBean bean, int position) {
-        TextView txTaskname = (TextView) holder.getView(R.id.tx_taskname);
-        TextView txTime = (TextView) holder.getView(R.id.tx_time);
+        TextView txTaskname = holder.getView(R.id.tx_taskname);
+        TextView txTime = holder.getView(R.id.tx_time);
         txTaskname.setText(bean.getAname());
         // The time is shown exactly as received, with no "T" replacement.
         txTime.setText("完成时间： " + bean.getOperaDate());
 
-        RelativeLayout rlParent = (RelativeLayout) holder.getView(R.id.rl_parent);
+        RelativeLayout rlParent = holder.getView(R.id.rl_parent);
         rlParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,11 +34,11 @@ public class PatrolLogRecycleAdapter extends CommonBaseAdapter<PointPatrolBean> 
 
     @Override
     protected void convert(ViewHolder holder, final PointPatrolBean bean, int position) {
-        TextView txTime = (TextView) holder.getView(R.id.tx_time);
-        TextView txPlan = (TextView) holder.getView(R.id.tx_plan);
-        TextView txResult = (TextView) holder.getView(R.id.tx_result);
+        TextView txTime = holder.getView(R.id.tx_time);
+        TextView txPlan = holder.getView(R.id.tx_plan);
+        TextView txResult = holder.getView(R.id.tx_result);
 
-        LinearLayout llParent = (LinearLayout) holder.getView(R.id.ll_parent);
+        LinearLayout llParent = holder.getView(R.id.ll_parent);
         txTime.setText(bean.SecurityPatrolName);
         // The counts are turned into text by appending "". An int passed to setText would be read
         // as a string resource id.

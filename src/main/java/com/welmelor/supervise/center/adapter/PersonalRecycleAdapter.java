@@ -29,9 +29,9 @@ public class PersonalRecycleAdapter extends CommonBaseAdapter<PersonalBackupBean
 
     @Override
     protected void convert(ViewHolder holder, final PersonalBackupBean bean, int position) {
-        RelativeLayout rlItem = (RelativeLayout) holder.getView(R.id.rl_item);
-        TextView txName = (TextView) holder.getView(R.id.tx_name);
-        TextView txName2 = (TextView) holder.getView(R.id.tx_name2);
+        RelativeLayout rlItem = holder.getView(R.id.rl_item);
+        TextView txName = holder.getView(R.id.tx_name);
+        TextView txName2 = holder.getView(R.id.tx_name2);
 
         rlItem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,10 +29,10 @@ public class PlanRecycleAdapter extends CommonBaseAdapter<PlanBean> {
 
     @Override
     protected void convert(ViewHolder holder, final PlanBean bean, int position) {
-        TextView txTaskname = (TextView) holder.getView(R.id.tx_taskname);
-        TextView txCompleteCount = (TextView) holder.getView(R.id.tx_complete_count);
-        TextView txTotalCount = (TextView) holder.getView(R.id.tx_total_count);
-        RelativeLayout rlParent = (RelativeLayout) holder.getView(R.id.rl_parent);
+        TextView txTaskname = holder.getView(R.id.tx_taskname);
+        TextView txCompleteCount = holder.getView(R.id.tx_complete_count);
+        TextView txTotalCount = holder.getView(R.id.tx_total_count);
+        RelativeLayout rlParent = holder.getView(R.id.rl_parent);
 
         txTaskname.setText(bean.getJobPlanName());
         // The count goes through the same decDigits call as the extra below, so the screen and the

@@ -27,9 +27,9 @@ public class CenterActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        tx_name = (TextView) findViewById(R.id.tx_name);
-        tx_tel = (TextView) findViewById(R.id.tx_tel);
-        ll_message = (LinearLayout) findViewById(R.id.ll_message);
+        tx_name = findViewById(R.id.tx_name);
+        tx_tel = findViewById(R.id.tx_tel);
+        ll_message = findViewById(R.id.ll_message);
     }
 
     @Override
