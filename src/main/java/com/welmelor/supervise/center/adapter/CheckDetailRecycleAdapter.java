@@ -30,9 +30,9 @@ public class CheckDetailRecycleAdapter extends CommonBaseAdapter<CheckDetailBean
     private final Context mContext;
     ImageViewer imageViewer;
 
-    public CheckDetailRecycleAdapter(Context a_context, ImageViewer imageViewer) {
-        super(a_context);
-        this.mContext = a_context;
+    public CheckDetailRecycleAdapter(Context context, ImageViewer imageViewer) {
+        super(context);
+        this.mContext = context;
         this.imageViewer = imageViewer;
         // Load-more is off, so rows arrive only through setData.
         isOpenLoadMore = false;

@@ -21,9 +21,9 @@ public class CheckLogRecycleAdapter extends CommonBaseAdapter<CheckLogBean> {
 
     private final Context mContext;
 
-    public CheckLogRecycleAdapter(Context a_context) {
-        super(a_context);
-        this.mContext = a_context;
+    public CheckLogRecycleAdapter(Context context) {
+        super(context);
+        this.mContext = context;
         isOpenLoadMore = false;
     }
 

@@ -44,10 +44,10 @@ public class CheckRecycleAdapter extends CommonBaseAdapter<CheckBean> {
      */
     public int currentIndex = -1;
 
-    public CheckRecycleAdapter(Context a_context, RecyclerView a_recyclerView) {
-        super(a_context);
-        this.mContext = a_context;
-        this.recyclerView = a_recyclerView;
+    public CheckRecycleAdapter(Context context, RecyclerView recyclerView) {
+        super(context);
+        this.mContext = context;
+        this.recyclerView = recyclerView;
         isOpenLoadMore = false;
     }
 

@@ -40,11 +40,11 @@ public class CheckRepeatDetailRecycleAdapter extends CommonBaseAdapter<CheckBean
     RecyclerView recyclerView;
     public int currentIndex = -1;
 
-    public CheckRepeatDetailRecycleAdapter(Context a_context, RecyclerView a_recyclerView) {
-        super(a_context);
+    public CheckRepeatDetailRecycleAdapter(Context context, RecyclerView recyclerView) {
+        super(context);
         // Load-more is off, so rows arrive only through setData.
-        this.mContext = a_context;
-        this.recyclerView = a_recyclerView;
+        this.mContext = context;
+        this.recyclerView = recyclerView;
         isOpenLoadMore = false;
     }
 

@@ -21,9 +21,9 @@ public class CheckRepeatRecycleAdapter extends CommonBaseAdapter<CheckRepeatBean
 
     private final Context mContext;
 
-    public CheckRepeatRecycleAdapter(Context a_context) {
-        super(a_context);
-        this.mContext = a_context;
+    public CheckRepeatRecycleAdapter(Context context) {
+        super(context);
+        this.mContext = context;
         isOpenLoadMore = false;
     }
 

@@ -87,11 +87,11 @@ public class PositionRecycleAdapter extends CommonBaseAdapter<PositionBean> {
      */
     public void iniRecycleview(ViewHolder holder, PositionBean item, int position){
         RecyclerView recyclerView1 = holder.getView(R.id.recyclerview);
-        AccompanyRecycleAdapter entrustRecycleViewAdapter = new AccompanyRecycleAdapter(mContext, recyclerView1);
+        AccompanyRecycleAdapter accompanyAdapter = new AccompanyRecycleAdapter(mContext, recyclerView1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false);
         recyclerView1.setLayoutManager(layoutManager);
-        recyclerView1.setAdapter(entrustRecycleViewAdapter);
-        entrustRecycleViewAdapter.setData(item.getItemlist());
+        recyclerView1.setAdapter(accompanyAdapter);
+        accompanyAdapter.setData(item.getItemlist());
 
 
     }

@@ -48,15 +48,15 @@ public class SafeTitleRecycleAdapter extends CommonBaseAdapter<Object> {
         }else if(position == 2){
             tvName.setText("申请巡查类");
         }
-        SafeProductRecycleAdapter aggregateRecycleViewAdapter = new SafeProductRecycleAdapter(mContext);
+        SafeProductRecycleAdapter safeProductAdapter = new SafeProductRecycleAdapter(mContext);
         // Each item must be a List, or this cast throws ClassCastException. A null list fails at
         // size() below.
         List<SafeProductBean> list = (List<SafeProductBean>) item;
         // Four columns per row, so six entries fill one row of four and one of two.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
         rcy_safe_item.setLayoutManager(layoutManager);
-        rcy_safe_item.setAdapter(aggregateRecycleViewAdapter);
-        aggregateRecycleViewAdapter.setData(list);
+        rcy_safe_item.setAdapter(safeProductAdapter);
+        safeProductAdapter.setData(list);
 
         // Hide the group title when the group has no entries
         if(list.size() > 0){
