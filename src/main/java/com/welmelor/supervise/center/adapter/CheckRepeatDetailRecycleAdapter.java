@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.welmelor.supervise.center.bean.CheckBean;
 import com.welmelor.supervise.check.ui.CheckFragment;
@@ -202,10 +203,10 @@ public class CheckRepeatDetailRecycleAdapter extends CommonBaseAdapter<CheckBean
 
                 } else {
                     Intent intent = new Intent(mContext, ImagePreviewDelActivity.class);
-                    intent.putExtra("extra_image_items", (ArrayList) adapter.getImages());
-                    intent.putExtra("selected_image_position", position);
-                    intent.putExtra("extra_from_items", true);
-                    checkActivity.startActivityForResult(intent, 101);
+                    intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList) adapter.getImages());
+                    intent.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                    intent.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
+                    checkActivity.startActivityForResult(intent, CheckRepeatDetailActivity.REQUEST_CODE_PREVIEW);
                 }
             }
         });
