@@ -41,7 +41,6 @@ public class BackupDetail1RecycleAdapter extends CommonBaseAdapter<SubjectBackup
                 Intent intent = new Intent(mContext, BackupDetail2Activity.class);
                 intent.putExtra("type", type);
                 intent.putExtra("p_MissionMTypeTag", p_MissionMTypeTag);
-                intent.putExtra("p_MissionMTypeTag", p_MissionMTypeTag);
                 intent.putExtra("p_MissionTypeTag", bean.getMissionTypeTag());
                 mContext.startActivity(intent);
             }

@@ -69,8 +69,7 @@ public class HeadAdapter extends RecyclerView.Adapter<HeadAdapter.ViewHolder> im
 		// One listener, the adapter itself, serves every row. The row is found at click time from
 		// the clicked view.
 		view.setOnClickListener(this);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	@Override

@@ -18,12 +18,10 @@ import java.util.List;
 /**
  * 巡视计划界面显示数据
  *
+ * One row per patrol, showing its name, the number of points due and the number patrolled. A tap
+ * opens the trail detail.
  */
 public class PatrolLogRecycleAdapter extends CommonBaseAdapter<PointPatrolBean> {
-    /**
-     * One row per patrol, showing its name, the number of points due and the number patrolled. A
-     * tap opens the trail detail.
-     */
     private final Context mContext;
 
     public PatrolLogRecycleAdapter(Context context) {
