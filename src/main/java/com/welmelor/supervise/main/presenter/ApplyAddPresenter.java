@@ -79,7 +79,7 @@ public class ApplyAddPresenter extends BasePresenter {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
 
-                    List<EnterpriseInfoBean> datas = new ArrayList<>();
+                    List<EnterpriseInfoBean> enterpriseInfoBeans = new ArrayList<>();
                     ArrayList<Object> data = (ArrayList<Object>) baseBody.Data;
                     for (int i = 0; i < data.size(); i++) {
                         // Each item is turned back into JSON so two fields can be read by name.
@@ -91,17 +91,17 @@ public class ApplyAddPresenter extends BasePresenter {
                         // stored as the node tag.
                         bean.setNodeTag(jsonObject.get("MissionMTypeTag").toString().replaceAll("\"", ""));
                         bean.setNodeName(jsonObject.get("SupplierName").toString().replaceAll("\"", ""));
-                        datas.add(bean);
+                        enterpriseInfoBeans.add(bean);
                     }
 
                     // The fragment is called only after the whole list has been built.
                     if (applyAddFragment instanceof ApplyAddFragment) {
-                        ((ApplyAddFragment) applyAddFragment).onGetEnterpriseInfo(datas);
+                        ((ApplyAddFragment) applyAddFragment).onGetEnterpriseInfo(enterpriseInfoBeans);
                     } else if (applyAddFragment instanceof ApplyAddHighWorkFragment) {
-                        ((ApplyAddHighWorkFragment) applyAddFragment).onGetEnterpriseInfo(datas);
+                        ((ApplyAddHighWorkFragment) applyAddFragment).onGetEnterpriseInfo(enterpriseInfoBeans);
 
                     } else if (applyAddFragment instanceof ApplyAddFireWorkFragment) {
-                        ((ApplyAddFireWorkFragment) applyAddFragment).onGetEnterpriseInfo(datas);
+                        ((ApplyAddFireWorkFragment) applyAddFragment).onGetEnterpriseInfo(enterpriseInfoBeans);
 
                     }
 
@@ -122,8 +122,7 @@ public class ApplyAddPresenter extends BasePresenter {
     public void UploadImg(ArrayList<ImageItem> imgs) {
         for (int i = 0; i < imgs.size(); i++) {
             //压缩图片
-            LGImgCompressor instance = LGImgCompressor.getInstance(applyAddFragment.getContext());
-            instance.withListener(new LGImgCompressor.CompressListener() {
+            LGImgCompressor.getInstance(applyAddFragment.getContext()).withListener(new LGImgCompressor.CompressListener() {
                                       @Override
                                       public void onCompressEnd(LGImgCompressor.CompressResult result) {
                                           // The upload sends the compressed output file, not the
