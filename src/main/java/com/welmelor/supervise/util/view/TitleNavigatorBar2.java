@@ -75,39 +75,38 @@ public class TitleNavigatorBar2 extends RelativeLayout {
         // common_head.
         for (int i = 0; i < count; i++) {
             int attr = array.getIndex(i);
-            // Cases are positions in R.styleable.CustomNavigatorBar, and reordering that
-            // declaration shifts them. There is no case 8, because the right control is a
-            // TextView, so a right drawable falls to default.
+            // There is no rightImage1 case, because the right control is a TextView, so a right
+            // drawable falls to default.
             switch (attr) {
-                case 0: // 左图
+                case R.styleable.CustomNavigatorBar_leftImage1: // 左图
                     Drawable drawable = array.getDrawable(attr);
                     leftImage1.setImageDrawable(drawable);
                     break;
 
-                case 4: // 标题文字
+                case R.styleable.CustomNavigatorBar_midText: // 标题文字
                     String str = array.getString(attr);
                     midText.setText(str);
                     break;
-                case 5: // 标题颜色
+                case R.styleable.CustomNavigatorBar_midTextColor: // 标题颜色
                     int color = array.getColor(attr, 0xffffffff);
                     midText.setTextColor(color);
                     break;
-                case 6: // 标题字体大小
+                case R.styleable.CustomNavigatorBar_midTextSize: // 标题字体大小
                     // The fallback is 20 sp in pixels, e.g. 40 at a scaled density of 2.0.
                     int size = array.getDimensionPixelSize(attr, (int)sp2px(context, 20));
                     midText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                     break;
 
-                case 7: // 标题可见性
+                case R.styleable.CustomNavigatorBar_midTextVisible: // 标题可见性
                     getVisible(array, midText, attr);
                     break;
-                case 1: // 左图可见性
+                case R.styleable.CustomNavigatorBar_leftImage1Visible: // 左图可见性
                     getVisible(array, leftImage1, attr);
                     break;
-                case 9: // 右侧控件可见性
+                case R.styleable.CustomNavigatorBar_rightImage1Visible: // 右侧控件可见性
                     getVisible(array, rightImage1, attr);
                     break;
-                case 16: // 背景颜色
+                case R.styleable.CustomNavigatorBar_titleBarBackground: // 背景颜色
                     int customColor = array.getColor(attr, 0xff00ff00);
                     setBackgroundColor(customColor);
                     break;
