@@ -83,9 +83,9 @@ public class CustomDialog2 extends Dialog {
                 public void onClick(View v) {
                     // Rating and memo are read at click time; the memo is an empty string if
                     // nothing was typed.
-                    float r = rc_rate.getRating();
-                    String s = ed_memo.getText().toString();
-                    confirm.onConfirm(r,s);
+                    float rating = rc_rate.getRating();
+                    String memo = ed_memo.getText().toString();
+                    confirm.onConfirm(rating,memo);
                     dismiss();
                 }
             });

@@ -33,8 +33,7 @@ public class DrawableCenterTextView extends AppCompatTextView {
             if (drawableLeft != null) {
                 float textWidth = getPaint().measureText(getText().toString());
                 int drawablePadding = getCompoundDrawablePadding();
-                int drawableWidth = 0;
-                drawableWidth = drawableLeft.getIntrinsicWidth();
+                int drawableWidth = drawableLeft.getIntrinsicWidth();
                 // Text is measured as one line. Example: width 300, text 100, drawable 24, padding
                 // 8 gives body 132 and a shift of 84.
                 float bodyWidth = textWidth + drawableWidth + drawablePadding;
