@@ -175,9 +175,7 @@ public class StringUtils {
         if ( isNull(str)){
             return "";
         }
-            String string = str.replaceAll("<em>", "<font color='#FFAC00' size='24'>");
-            String string1 = string.replaceAll("</em>", "</font>");
-            return string1;
+        return str.replaceAll("<em>", "<font color='#FFAC00' size='24'>").replaceAll("</em>", "</font>");
     }
 
 
@@ -234,10 +232,10 @@ public class StringUtils {
         return arg[1];
     }
 
-    public static void set10000Num(String args, TextView fomormView, TextView flagView) {
+    public static void set10000Num(String args, TextView numberView, TextView flagView) {
 
         String[] temp = double10000(args);
-        fomormView.setText(get10000Str(temp));
+        numberView.setText(get10000Str(temp));
         if(is10000(temp)){
             flagView.setVisibility(View.VISIBLE);
         }else {
