@@ -487,7 +487,7 @@ public interface HttpApi {
 
     //获取公告列表【POLICY】
     @GET("SuperviseTypeNew/Call_Proc_Park_Get_SuperviseNewAndResult")
-    Observable<User> call_Proc_Park_Get_SuperviseNewAndResult(@Query("SuperviseTypeTag") String p_UserGroupTag,
+    Observable<User> call_Proc_Park_Get_SuperviseNewAndResult(@Query("SuperviseTypeTag") String p_SuperviseTypeTag,
                                                               @Query("NodeTag") String p_NodeTag,
                                                               @Query("MissionTypeTag") String p_MissionTypeTag,
                                                               @Query("p_PageNo") String p_PageNo,

@@ -91,12 +91,11 @@ public class HttpSubscribe {
     }
 
     /**
-     * NodeTag and OperaDate are passed on by position. Nothing here reformats the date, so it must
-     * already be in the form the API method takes.
+     * NodeTag and JobSpecs are passed on by position, unchanged.
      */
-    public static void call_Proc_Park_GetAppTotall_Upkeepplan(String NodeTag, String OperaDate, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_GetAppTotall_Upkeepplan(String NodeTag, String JobSpecs, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetAppTotall_Upkeepplan(NodeTag, OperaDate);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetAppTotall_Upkeepplan(NodeTag, JobSpecs);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,9 +117,9 @@ public class HttpSubscribe {
     /**
      * 根据任务标识查询 维修类型
      */
-    public static void call_Proc_Park_GetMissionType(String MissionTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_GetMissionType(String MissionMTypeTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetMissionType(MissionTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetMissionType(MissionMTypeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,9 +129,9 @@ public class HttpSubscribe {
     /**
      * 根据节点标识 获取 供应商的员工信息
      */
-    public static void call_Proc_Park_GetStaff(String Factory, String SupplierTag, String SupplierName, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_GetStaff(String MissionMTypeTag, String MissionTypeTag, String UserGroupTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetStaff(Factory, SupplierTag, SupplierName);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetStaff(MissionMTypeTag, MissionTypeTag, UserGroupTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,9 +141,9 @@ public class HttpSubscribe {
     /**
      * 查询供应商 信息
      */
-    public static void call_Proc_Park_GetSupplier(String Factory, String SupplierName, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_GetSupplier(String MissionMTypeTag, String MissionTypeTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetSupplier(Factory, SupplierName);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetSupplier(MissionMTypeTag, MissionTypeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,9 +153,9 @@ public class HttpSubscribe {
     /**
      * 查询用户数据权限范围内的所有节点
      */
-    public static void call_Proc_Park_Get_NodeByUser(String UserTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_NodeByUser(String UserGroupTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_NodeByUser(UserTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_NodeByUser(UserGroupTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,9 +165,9 @@ public class HttpSubscribe {
     /**
      * 机房部标识（工作计划标识） 获取 计划名称
      */
-    public static void call_Proc_Park_Get_JobPlanName(String JobPlanTag, String NodeTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_JobPlanName(String NodeTag, String MissionMTypeTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_JobPlanName(JobPlanTag, NodeTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_JobPlanName(NodeTag, MissionMTypeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,13 +177,10 @@ public class HttpSubscribe {
     /**
      * 根据机房部标识和 模糊查询字符 获取 供应商分页 列表 -- 参数有供应商标识进行精确查询
      */
-    public static void call_Proc_Park_GetSupplierAllByWh(String Factory, String WhereWh, String SupplierTag, int PageNum, int PageSize, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_GetSupplierAllByWh(String NodeTag, String MissionMTypeTag, String SupplierName, int PageSize, int PageNo, DisposableObserver<User> observer) {
         try {
-            // PageNum and PageSize are ints, so they are always sent. This method takes WhereWh
-            // before SupplierTag, while call_Proc_Park_GetStaffAllByWh takes SupplierTag before
-            // WhereWh. Both are Strings, so copying an argument list from one to the other
-            // compiles but swaps the two values.
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetSupplierAllByWh(Factory, WhereWh, SupplierTag, PageNum, PageSize);
+            // PageSize and PageNo are ints, so they are always sent.
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetSupplierAllByWh(NodeTag, MissionMTypeTag, SupplierName, PageSize, PageNo);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,9 +241,9 @@ public class HttpSubscribe {
     /**
      * 查询用户自己的保养计划
      */
-    public static void call_Proc_Park_GetAppTotall_UpkeepplanBySplit(String Factory, String StartDate, String EndDate, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_GetAppTotall_UpkeepplanBySplit(String UserGroupTag, String DateNew, String MissionMTypeTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetAppTotall_UpkeepplanBySplit(Factory, StartDate, EndDate);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetAppTotall_UpkeepplanBySplit(UserGroupTag, DateNew, MissionMTypeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,9 +253,9 @@ public class HttpSubscribe {
     /**
      * 根据节点标识 查询安全检查项
      */
-    public static void call_Proc_Park_Get_MissionTypeInSafe(String NodeTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_MissionTypeInSafe(String MissionTypeName, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_MissionTypeInSafe(NodeTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_MissionTypeInSafe(MissionTypeName);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,25 +289,20 @@ public class HttpSubscribe {
     /**
      * 新增维修信息
      */
-    public static void call_Proc_Park_Insert_Repair(String factory, String RepairName, String AreaPark, String DeviceTypeS, String Device, String ProblemName,
-                                                    String RepairTime, String UserDeadlineTime, String ReportName, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Insert_Repair(String NodeTag, String NodeName, String ParkAreaName, String DeviceTypeTag, String DeviceTypeName, String RepairDescribe,
+                                                    String StartTime, String BoolPush, String RepairType, DisposableObserver<User> observer) {
         try {
-            // The keys sent differ from the parameter names, and the key is what goes out. factory
-            // is sent as NodeTag, RepairName as NodeName, AreaPark as ParkAreaName, DeviceTypeS as
-            // DeviceTypeTag, Device as DeviceTypeName, ProblemName as RepairDescribe, RepairTime
-            // as StartTime, UserDeadlineTime as BoolPush and ReportName as RepairType. Each
-            // argument's position decides its key: the eighth one always goes out as BoolPush,
-            // whatever the caller thinks it holds.
+            // Each argument goes out under the key of its parameter's name.
             ArrayMap<String, String> map = new ArrayMap<>();
-            map.put("NodeTag", factory);
-            map.put("NodeName", RepairName);
-            map.put("ParkAreaName", AreaPark);
-            map.put("DeviceTypeTag", DeviceTypeS);
-            map.put("DeviceTypeName", Device);
-            map.put("RepairDescribe", ProblemName);
-            map.put("StartTime", RepairTime);
-            map.put("BoolPush", UserDeadlineTime);
-            map.put("RepairType", ReportName);
+            map.put("NodeTag", NodeTag);
+            map.put("NodeName", NodeName);
+            map.put("ParkAreaName", ParkAreaName);
+            map.put("DeviceTypeTag", DeviceTypeTag);
+            map.put("DeviceTypeName", DeviceTypeName);
+            map.put("RepairDescribe", RepairDescribe);
+            map.put("StartTime", StartTime);
+            map.put("BoolPush", BoolPush);
+            map.put("RepairType", RepairType);
 
             Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Insert_Repair(map);
             HttpMethods.getInstance().toSubscribe(observable, observer);
@@ -323,12 +314,12 @@ public class HttpSubscribe {
     /**
      * 服务部层面 获取所有维修信息
      */
-    public static void call_Proc_Park_Get_RepairByWh(String NodeTag, String AreaName, String DeviceTypeTag, String StartDate, String EndDate, String BoolImport1, String BoolImport2, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_RepairByWh(String NodeTag, String StartTime, String RepairStatus, String BeginDate, String EndDate, String RepairType, String RespondTime, DisposableObserver<User> observer) {
         try {
-            // Seven Strings are passed on by position. StartDate and EndDate, and also BoolImport1
-            // and BoolImport2, are neighbours of the same type, so a swap among them would not be
+            // Seven Strings are passed on by position. BeginDate and EndDate, and also RepairType
+            // and RespondTime, are neighbours of the same type, so a swap among them would not be
             // caught by the compiler.
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_RepairByWh(NodeTag, AreaName, DeviceTypeTag, StartDate, EndDate, BoolImport1, BoolImport2);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_RepairByWh(NodeTag, StartTime, RepairStatus, BeginDate, EndDate, RepairType, RespondTime);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,12 +330,11 @@ public class HttpSubscribe {
     /**
      * 响应 故障申请响应
      */
-    public static void call_Proc_Park_Update_RepairResponse(String Id, String BoolImport1, String ClosePlanTime, String ReportName, String FacilityRepairName, int status, String BoolImport2, String UserName, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Update_RepairResponse(String RespondTime, String SupplierTag, String SupplierName, String StaffTag, String StaffName, int RepairTag, String Sevicefee, String MaterialCost, DisposableObserver<User> observer) {
         try {
-            // status is the only int among eight arguments, so it can never be null. The String
-            // arguments are passed on in declared order, and BoolImport1 and BoolImport2 sit apart
-            // in the list.
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Update_RepairResponse(Id, BoolImport1, ClosePlanTime, ReportName, FacilityRepairName, status, BoolImport2, UserName);
+            // RepairTag is the only int among eight arguments, so it can never be null. The String
+            // arguments are passed on in declared order.
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Update_RepairResponse(RespondTime, SupplierTag, SupplierName, StaffTag, StaffName, RepairTag, Sevicefee, MaterialCost);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -354,15 +344,15 @@ public class HttpSubscribe {
     /**
      * 处理 故障信息
      */
-    public static void call_Proc_Park_Update_RepairDispose(String Id, String BoolImport1, String BoolImport2, String OperaDate_RealClose,
-                                                           String PicUploadUrl, String ReportPictureUrl, String BoolImport3, String ReportQuota,
-                                                           String UnitName, String TicketNum, String Remark, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Update_RepairDispose(String Sevicefee, String MaterialCost, String FaultDetail, String RepairStatus,
+                                                           String IfFreeSeviceFee, String RepairTag, String PicTagStr, String PicTagNum,
+                                                           String HandleDetail, String Score, String PredictDate, DisposableObserver<User> observer) {
         try {
             // Eleven String arguments are passed on by position. Swapping any two still compiles
             // and sends each value in the other's slot, so this list and the API method's list
             // must stay in the same order.
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Update_RepairDispose(Id, BoolImport1, BoolImport2, OperaDate_RealClose, PicUploadUrl,
-                    ReportPictureUrl, BoolImport3, ReportQuota, UnitName, TicketNum, Remark);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Update_RepairDispose(Sevicefee, MaterialCost, FaultDetail, RepairStatus, IfFreeSeviceFee,
+                    RepairTag, PicTagStr, PicTagNum, HandleDetail, Score, PredictDate);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -373,9 +363,9 @@ public class HttpSubscribe {
     /**
      * 展示保养信息
      */
-    public static void call_Proc_Park_Get_UpKeepByNodeDayMonth(String p_NodeTag, String p_DateStr, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_UpKeepByNodeDayMonth(String p_FirstDay, String p_Nodetag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_UpKeepByNodeDayMonth(p_NodeTag, p_DateStr);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_UpKeepByNodeDayMonth(p_FirstDay, p_Nodetag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -385,9 +375,9 @@ public class HttpSubscribe {
 
 
     //查询保养列表归（完成与未保养部分）
-    public static void call_Proc_Park_Get_App_Myl_Upkeepplan(String Factory, String OperaDate, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_App_Myl_Upkeepplan(String DateNew, String NodeTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_App_Myl_Upkeepplan(Factory, OperaDate);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_App_Myl_Upkeepplan(DateNew, NodeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -415,9 +405,9 @@ public class HttpSubscribe {
     /**
      * 根据巡检标识查询 24小时一级巡检表 的当天内容
      */
-    public static void call_Proc_Park_Get_PatrolresultByDay(String NodeTag, String OperaDate, String PatrolTimeId, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_PatrolresultByDay(String Date, String NodeTag, String MissionTypeTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PatrolresultByDay(NodeTag, OperaDate, PatrolTimeId);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PatrolresultByDay(Date, NodeTag, MissionTypeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,9 +435,9 @@ public class HttpSubscribe {
     /**
      * 根据服务部标识 获取 所有位置类型
      */
-    public static void call_Proc_Park_Get_PositionByWh(String PositionTag, String PositionName, String WhereWh, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_PositionByWh(String BeginDate, String EndDate, String NodeTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PositionByWh(PositionTag, PositionName, WhereWh);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PositionByWh(BeginDate, EndDate, NodeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -474,9 +464,9 @@ public class HttpSubscribe {
     /**
      * 对问题单标识设置相应的操作标识，表明该问题单已经在后续 列表（当前位置，废弃位置，挂起位置）存在
      */
-    public static void call_Proc_Park_Update_ProblemBit(String ProblemTag, String BitTag, String Remark1, String Remark2, String UserId, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Update_ProblemBit(String PicTag, String DisOperaId, String DisOperaName, String Score, String ClfText, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Update_ProblemBit(ProblemTag, BitTag, Remark1, Remark2, UserId);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Update_ProblemBit(PicTag, DisOperaId, DisOperaName, Score, ClfText);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -486,9 +476,9 @@ public class HttpSubscribe {
     /**
      * App 访问 获取 服务部所有的保养单
      */
-    public static void call_Proc_Park_Get_UpkeepByWh(String Factory, String HouseTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_UpkeepByWh(String DateNew, String NodeTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_UpkeepByWh(Factory, HouseTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_UpkeepByWh(DateNew, NodeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -498,11 +488,9 @@ public class HttpSubscribe {
     /*
      *根据服务部标识和问题名称查询 问题单  问题单
      */
-    public static void call_Proc_Park_GetProblemNameByWh(String StartDate, String EndDate, String WhereWh, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_GetProblemNameByWh(String MissionTypeTag, String Date, String NodeTag, DisposableObserver<User> observer) {
         try {
-            // The date range comes before WhereWh here, while call_Proc_Park_Get_PositionByWh
-            // takes WhereWh last too but after two other tags. Check the order at each call.
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetProblemNameByWh(StartDate, EndDate, WhereWh);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetProblemNameByWh(MissionTypeTag, Date, NodeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -525,9 +513,9 @@ public class HttpSubscribe {
     /**
      * 查询安全检查项列表（APP调用）
      */
-    public static void call_Proc_Park_Get_SafeItemApp(String SafeTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_SafeItemApp(String NodeTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_SafeItemApp(SafeTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_SafeItemApp(NodeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -553,9 +541,9 @@ public class HttpSubscribe {
     /**
      * App态 查询申请单
      */
-    public static void call_Proc_Park_Get_Apply(String Status, String NodeTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_Apply(String NodeTag, String ProcessTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_Apply(Status, NodeTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_Apply(NodeTag, ProcessTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -565,9 +553,9 @@ public class HttpSubscribe {
     /**
      * 根据托底工号 进行申请信息的展示 -》 包含用户标识
      */
-    public static void call_Proc_Park_Get_ApplyDetail(String UserId, String NodeTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_ApplyDetail(String NodeTag, String Id, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_ApplyDetail(UserId, NodeTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_ApplyDetail(NodeTag, Id);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -577,9 +565,9 @@ public class HttpSubscribe {
     /**
      * 获取 安全巡检信息
      */
-    public static void call_Porc_Park_Get_Safety(String Factory, String OperaDate, DisposableObserver<User> observer) {
+    public static void call_Porc_Park_Get_Safety(String NodeTag, String Date, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_Safety(Factory, OperaDate);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_Safety(NodeTag, Date);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -604,9 +592,9 @@ public class HttpSubscribe {
     /**
      * (app用） h安全巡检的详情
      */
-    public static void call_Porc_Park_Get_SafetyDetail(String NodeTag, String OperaDate, DisposableObserver<User> observer) {
+    public static void call_Porc_Park_Get_SafetyDetail(String NodeTag, String DatetTime, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_SafetyDetail(NodeTag, OperaDate);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_SafetyDetail(NodeTag, DatetTime);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -633,9 +621,9 @@ public class HttpSubscribe {
     /**
      * 获取 安全巡检被人信息
      */
-    public static void call_Porc_Park_Get_Porint(String NodeTag, DisposableObserver<User> observer) {
+    public static void call_Porc_Park_Get_Porint(String PorinIndex, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_Porint(NodeTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_Porint(PorinIndex);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -643,9 +631,9 @@ public class HttpSubscribe {
     }
 
     //根据工作标识和巡检标识查询 汇报的内容
-    public static void call_Proc_Park_Get_PatrolresultByDayAll(String NodeTag, String OperaDate, String PatrolTimeId, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_PatrolresultByDayAll(String MissionTypeTag, String NodeTag, String Date, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PatrolresultByDayAll(NodeTag, OperaDate, PatrolTimeId);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PatrolresultByDayAll(MissionTypeTag, NodeTag, Date);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -655,9 +643,9 @@ public class HttpSubscribe {
     /**
      * 根据节点标识 和 计划日期获取 该节点所有的保养信息
      */
-    public static void call_Proc_Park_Get_UpkeepDayAll(String NodeTag, String OperaDate, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_UpkeepDayAll(String NodeTag, String Date, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_UpkeepDayAll(NodeTag, OperaDate);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_UpkeepDayAll(NodeTag, Date);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -676,9 +664,9 @@ public class HttpSubscribe {
 
 
     //功能描述 : 对复检进行修改 修改
-    public static void call_Proc_Park_Update_Recheck(String RecheckId, String RecheckCorrectTime, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Update_Recheck(String NodeTag, String PatrolResultType, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Update_Recheck(RecheckId, RecheckCorrectTime);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Update_Recheck(NodeTag, PatrolResultType);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -686,9 +674,9 @@ public class HttpSubscribe {
     }
 
     //功能描述 : 针对复检进行状态 修改
-    public static void call_Proc_Park_Update_RecheckDetail(String SuperviseResultValue, String RecheckStatus, int RecheckId, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Update_RecheckDetail(String NodeTag, String OperaDate, int PicTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Update_RecheckDetail(SuperviseResultValue, RecheckStatus, RecheckId);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Update_RecheckDetail(NodeTag, OperaDate, PicTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -714,9 +702,9 @@ public class HttpSubscribe {
     /**
      * 根据节点获取所有位置
      */
-    public static void call_Proc_Park_Get_PositionByApp(String Factory, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_PositionByApp(String NodeTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PositionByApp(Factory);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PositionByApp(NodeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -747,11 +735,11 @@ public class HttpSubscribe {
     }
 
     //根据 服务标识 监督类型 监督标识 查询 巡检内容 并获取巡检 结果
-    public static void call_Proc_Park_Get_SuperviseNewAndResult(String NodeTag, String SuperviseTypeTag, String SuperiseTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_SuperviseNewAndResult(String SuperviseTypeTag, String NodeTag, String MissionTypeTag, DisposableObserver<User> observer) {
         try {
             // The last two arguments are fixed at "1" and "100000". Callers of this method cannot
             // pass their own values for them.
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_SuperviseNewAndResult(NodeTag, SuperviseTypeTag, SuperiseTag, "1", "100000");
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_SuperviseNewAndResult(SuperviseTypeTag, NodeTag, MissionTypeTag, "1", "100000");
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -760,9 +748,9 @@ public class HttpSubscribe {
 
 
     //针对计划的标识 和 机房部 保养时间获取 所有的任务列表
-    public static void call_Proc_Park_Get_AppPlanDetail(String JobPlanTag, String NodeTag, String OperaDate, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_AppPlanDetail(String NodeTag, String JobPlanTag, String Dtime, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_AppPlanDetail(JobPlanTag, NodeTag, OperaDate);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_AppPlanDetail(NodeTag, JobPlanTag, Dtime);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -790,12 +778,10 @@ public class HttpSubscribe {
     /**
      * 根据机房部标识和 模糊查询字符 获取 供应商的员工分页 列表接口 -- 参数有标识进行精确查询
      */
-    public static void call_Proc_Park_GetStaffAllByWh(String Factory, String SupplierTag, String WhereWh, int PageNum, int PageSize, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_GetStaffAllByWh(String SupplierTag, String NodeTag, String StaffName, int PageSize, int PageNo, DisposableObserver<User> observer) {
         try {
-            // Here SupplierTag comes before WhereWh, the reverse of
-            // call_Proc_Park_GetSupplierAllByWh. The paging ints follow in the same order as
-            // there.
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetStaffAllByWh(Factory, SupplierTag, WhereWh, PageNum, PageSize);
+            // The paging ints follow in the same order as in call_Proc_Park_GetSupplierAllByWh.
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetStaffAllByWh(SupplierTag, NodeTag, StaffName, PageSize, PageNo);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -805,10 +791,10 @@ public class HttpSubscribe {
     /**
      * 获取维修明细（APP界面使用）
      */
-    public static void call_Proc_Park_Get_RepairByWhDetail(int RepairId, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_RepairByWhDetail(int RepairTag, DisposableObserver<User> observer) {
         try {
-            // RepairId is an int and is passed on unchanged. Nothing here checks its range.
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_RepairByWhDetail(RepairId);
+            // RepairTag is an int and is passed on unchanged. Nothing here checks its range.
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_RepairByWhDetail(RepairTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -816,9 +802,9 @@ public class HttpSubscribe {
     }
 
     //根据汇报标识 查询巡检和 汇报的内容
-    public static void call_Proc_Park_Get_PatrolresultByDayDetail(int PatrolResultTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_PatrolresultByDayDetail(int Id, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PatrolresultByDayDetail(PatrolResultTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PatrolresultByDayDetail(Id);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -829,9 +815,9 @@ public class HttpSubscribe {
     /**
      * 获取 保养明细
      */
-    public static void call_Proc_Park_Get_UpkeepByWhTag(int UpkeepId, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_UpkeepByWhTag(int JobPlanTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_UpkeepByWhTag(UpkeepId);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_UpkeepByWhTag(JobPlanTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -876,9 +862,9 @@ public class HttpSubscribe {
     /**
      * 获取员工的详情
      */
-    public static void call_Proc_Park_GetStaffDetail(int StaffId, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_GetStaffDetail(int StaffTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetStaffDetail(StaffId);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetStaffDetail(StaffTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -888,9 +874,9 @@ public class HttpSubscribe {
     /**
      * 根据分类标识和问题名称 查询对用的内容
      */
-    public static void call_Proc_Park_Get_ProblemByClf(String StartDate, String EndDate, String ClfTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_ProblemByClf(String NodeTag, String ProblemBit, String Month, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_ProblemByClf(StartDate, EndDate, ClfTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_ProblemByClf(NodeTag, ProblemBit, Month);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -900,9 +886,9 @@ public class HttpSubscribe {
     /**
      * 根据问题标识和 机房部标识 查询 问题单
      */
-    public static void call_Proc_Park_Get_ProblemByClfWy(String BeginDate, String EndDate, String WhereWh, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_ProblemByClfWy(String NodeTag, String ProblemBit, String Month, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_ProblemByClfWy(BeginDate, EndDate, WhereWh);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_ProblemByClfWy(NodeTag, ProblemBit, Month);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -911,9 +897,9 @@ public class HttpSubscribe {
 
 
     //根据保养标识 查询指定的保养类型 提供给表格进行动态填充数据
-    public static void call_Proc_Park_GetMissionTypeByTag(String JobPlanTag, String MissionTypeTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_GetMissionTypeByTag(String MissionTypeTag, String MissionMTypeTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetMissionTypeByTag(JobPlanTag, MissionTypeTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_GetMissionTypeByTag(MissionTypeTag, MissionMTypeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -921,9 +907,9 @@ public class HttpSubscribe {
     }
 
     //获取 rp
-    public static void call_Proc_Park_Get_PurifierApp(String NodeTag, String OperaDate, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_PurifierApp(String NodeTag, String Date, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PurifierApp(NodeTag, OperaDate);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PurifierApp(NodeTag, Date);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -931,13 +917,11 @@ public class HttpSubscribe {
     }
 
     /**
-     * NodeTag, PatrolTimeId and OperaDate are passed on in this order. PatrolTimeId sits between
-     * the two, unlike call_Proc_Park_Get_PatrolresultByDay, which takes OperaDate before
-     * PatrolTimeId.
+     * NodeTag, Date and PlanTimeId are passed on in this order.
      */
-    public static void call_Proc_Park_Get_PurifierAppDetail(String NodeTag, String PatrolTimeId, String OperaDate, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_PurifierAppDetail(String NodeTag, String Date, String PlanTimeId, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PurifierAppDetail(NodeTag, PatrolTimeId, OperaDate);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PurifierAppDetail(NodeTag, Date, PlanTimeId);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -945,11 +929,11 @@ public class HttpSubscribe {
     }
 
     //根据节点标识且监督类型 根据日期统计安全巡检
-    public static void call_Porc_Park_Get_SafetyAppTj(String NodeTag, String OperaDate, String OperaDate2, DisposableObserver<User> observer) {
+    public static void call_Porc_Park_Get_SafetyAppTj(String NodeTag, String Mode, String ModeDetail, DisposableObserver<User> observer) {
         try {
-            // OperaDate and OperaDate2 are two Strings in a row. Swapping them compiles and sends
-            // the range the other way round.
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_SafetyAppTj(NodeTag, OperaDate, OperaDate2);
+            // Mode and ModeDetail are two Strings in a row. Swapping them compiles and sends each
+            // in the other's place.
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_SafetyAppTj(NodeTag, Mode, ModeDetail);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -957,9 +941,9 @@ public class HttpSubscribe {
     }
 
     //根据节点标识且监督类型 根据日期统计巡检
-    public static void call_Proc_Park_Get_PurifierAppTj(String NodeTag, String OperaDate, String OperaDate2, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_PurifierAppTj(String NodeTag, String Mode, String ModeDetail, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PurifierAppTj(NodeTag, OperaDate, OperaDate2);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_PurifierAppTj(NodeTag, Mode, ModeDetail);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1008,9 +992,9 @@ public class HttpSubscribe {
      * Both values are passed on by position with no conversion. The call has the same shape as
      * call_Porc_Park_Get_SafetyAppByDayAll and differs only in the API method.
      */
-    public static void call_Porc_Park_Get_PurifierAppByDayAll(String NodeTag, String OperaDate, DisposableObserver<User> observer) {
+    public static void call_Porc_Park_Get_PurifierAppByDayAll(String NodeTag, String Date, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_PurifierAppByDayAll(NodeTag, OperaDate);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_PurifierAppByDayAll(NodeTag, Date);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1018,9 +1002,9 @@ public class HttpSubscribe {
     }
 
     //功能描述 : 获取所有安全审核记录(app端调用)
-    public static void call_Porc_Park_Get_SafetyAppByDayAll(String NodeTag, String OperaDate, DisposableObserver<User> observer) {
+    public static void call_Porc_Park_Get_SafetyAppByDayAll(String NodeTag, String Date, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_SafetyAppByDayAll(NodeTag, OperaDate);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Porc_Park_Get_SafetyAppByDayAll(NodeTag, Date);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1067,9 +1051,9 @@ public class HttpSubscribe {
     /**
      * 根据app版本与服务端的版本对比是否需要更新
      */
-    public static void call_Proc_Park_Get_Version(String Version, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_Version(String Route, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_Version(Version);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_Version(Route);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1078,9 +1062,9 @@ public class HttpSubscribe {
 
 
     //查询复检的列表内容
-    public static void call_Proc_Park_Get_Recheck(String NodeTag, DisposableObserver<User> observer) {
+    public static void call_Proc_Park_Get_Recheck(String JobPlanTag, DisposableObserver<User> observer) {
         try {
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_Recheck(NodeTag);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().call_Proc_Park_Get_Recheck(JobPlanTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1090,10 +1074,10 @@ public class HttpSubscribe {
     /**
      * 获取用户是否上线
      */
-    public static void getBoolOnLine(String operaId, DisposableObserver<User> observer) {
+    public static void getBoolOnLine(String nodeTag, DisposableObserver<User> observer) {
         try {
 
-            Observable<User> observable = HttpMethods.getInstance().getHttpApi().getBoolOnLine(operaId);
+            Observable<User> observable = HttpMethods.getInstance().getHttpApi().getBoolOnLine(nodeTag);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
             e.printStackTrace();
