@@ -1861,7 +1861,7 @@ public class HttpSubscribe {
     }
 
     //uploadimgs
-    public static void uploadimgs(List<File> file, DisposableObserver<ListImgUrl> observer) {
+    public static void uploadimgs(List<File> files, DisposableObserver<ListImgUrl> observer) {
         try {
 
             // Every file goes in as its own part under the same field name files, one per list
@@ -1869,14 +1869,14 @@ public class HttpSubscribe {
             MultipartBody.Builder builder = new MultipartBody.Builder();
             // A null entry in the list makes RequestBody.create throw. The catch then drops the
             // whole upload, including the files before that entry.
-            for (int i = 0; i < file.size(); i++) {
+            for (int i = 0; i < files.size(); i++) {
                 // A File body is read only when the request is written out. Every file in the list
                 // must therefore still exist until the upload has actually been sent.
                 RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"),
-                        file.get(i));
+                        files.get(i));
                 builder.addFormDataPart(
                         "files",
-                        file.get(i).getName(),
+                        files.get(i).getName(),
                         fileBody);
             }
             // setType may come after the parts are added; it only has to come before build().
@@ -1884,9 +1884,9 @@ public class HttpSubscribe {
             builder.setType(MultipartBody.FORM);
             // The key part is sent with an empty value every time. It also guarantees at least one
             // part, so an empty file list still builds, because MultipartBody.Builder.build throws
-            // when there are no parts. A null list throws at file.size() and ends in the catch.
+            // when there are no parts. A null list throws at files.size() and ends in the catch.
             builder.addFormDataPart("key", "");
-            MultipartBody mbody = builder .build();
+            MultipartBody mbody = builder.build();
             Observable<ListImgUrl> observable = HttpMethods.getInstance().getHttpApi().uploadimgs(mbody);
             HttpMethods.getInstance().toSubscribe(observable, observer);
         } catch (Exception e) {
@@ -2016,14 +2016,14 @@ public class HttpSubscribe {
     }
 
     //体温录入保存
-    public static void savebodytem(List<BodyInfo2> bodyInfo3s, DisposableObserver<BaseBody> observer) {
+    public static void savebodytem(List<BodyInfo2> bodyInfos, DisposableObserver<BaseBody> observer) {
         try {
             // Gson turns the list into JSON text, then JSONArray parses it again and prints it
             // back out. A null list becomes the text null, which JSONArray rejects with a
             // JSONException, so nothing is sent. An empty list goes out as []. The default Gson
             // leaves out fields that are null. Printing through JSONArray writes doubles with no
             // fractional part as whole numbers, so a value of 36.0 goes out as 36.
-            JSONArray addJsonArray = new JSONArray(new Gson().toJson(bodyInfo3s));
+            JSONArray addJsonArray = new JSONArray(new Gson().toJson(bodyInfos));
             // RequestBody.create with a String encodes it in the charset named by mediaType, here
             // UTF-8, and labels the body application/json. Changing that field changes both the
             // header and the bytes sent.
