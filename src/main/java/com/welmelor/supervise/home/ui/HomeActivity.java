@@ -40,8 +40,8 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        rcy_head = (RecyclerView) findViewById(R.id.rcy_head);
-        rcy_apply = (RecyclerView) findViewById(R.id.rcy_apply);
+        rcy_head = findViewById(R.id.rcy_head);
+        rcy_apply = findViewById(R.id.rcy_apply);
         headAdapter = new HeadAdapter(this, null);
         rcy_head.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rcy_head.setAdapter(headAdapter);
