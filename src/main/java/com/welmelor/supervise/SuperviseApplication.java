@@ -67,8 +67,8 @@ public class SuperviseApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtil.d("push registration failed: " + s + "," + s1);
+            public void onFailure(String errorCode, String errorMessage) {
+                LogUtil.d("push registration failed: " + errorCode + "," + errorMessage);
             }
         });
     }
