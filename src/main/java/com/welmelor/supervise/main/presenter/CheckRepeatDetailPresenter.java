@@ -23,9 +23,9 @@ public class CheckRepeatDetailPresenter extends BasePresenter {
         checkRepeatDetailActivity = (CheckRepeatDetailActivity) context;
     }
 
-    public void call_Proc_Park_Update_RecheckDetail(String planNo, String checkNo, int situation) {
+    public void call_Proc_Park_Update_RecheckDetail(String NodeTag, String OperaDate, int PicTag) {
 
-        HttpSubscribe.call_Proc_Park_Update_RecheckDetail(planNo, checkNo, situation, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.call_Proc_Park_Update_RecheckDetail(NodeTag, OperaDate, PicTag, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody baseBody) {
 

@@ -21,9 +21,9 @@ public class CompleteSituationPresenter extends BasePresenter {
         completeSituationActivity = (CompleteSituationActivity) context;
     }
 
-    public void call_Proc_Park_Get_AppPlanDetail(String planNo, String userTag, String situation) {
+    public void call_Proc_Park_Get_AppPlanDetail(String NodeTag, String JobPlanTag, String Dtime) {
 
-        HttpSubscribe.call_Proc_Park_Get_AppPlanDetail(planNo, userTag, situation, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.call_Proc_Park_Get_AppPlanDetail(NodeTag, JobPlanTag, Dtime, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody baseBody) {
 

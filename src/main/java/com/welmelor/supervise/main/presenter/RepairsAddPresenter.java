@@ -99,11 +99,11 @@ public class RepairsAddPresenter extends BasePresenter {
 
     }
 
-    public void call_Proc_Park_Insert_Repair(String DeviceTypeTag, String AreaTag, String DeviceName, String DeviceNameTag, String DeviceUnit, String Qty, String ProblemContent, String Phone, String ImgPath) {
+    public void call_Proc_Park_Insert_Repair(String NodeTag, String NodeName, String DeviceTypeTag, String DeviceTypeName, String RepairDescribe, String StartTime, String BoolPush, String RepairType, String ParkAreaName) {
 
-        // ImgPath is passed third here although it is the last parameter of this method. Keep this
+        // ParkAreaName is passed third here although it is the last parameter of this method. Keep this
         // order when editing either signature.
-        HttpSubscribe.call_Proc_Park_Insert_Repair(DeviceTypeTag, AreaTag, ImgPath, DeviceName, DeviceNameTag, DeviceUnit, Qty, ProblemContent, Phone, new OnSuccessAndFaultSub<BaseBody>(new OnSuccessAndFaultListener<BaseBody>() {
+        HttpSubscribe.call_Proc_Park_Insert_Repair(NodeTag, NodeName, ParkAreaName, DeviceTypeTag, DeviceTypeName, RepairDescribe, StartTime, BoolPush, RepairType, new OnSuccessAndFaultSub<BaseBody>(new OnSuccessAndFaultListener<BaseBody>() {
             @Override
             public void onSuccess(BaseBody o) {
                 // onSuccess runs only for Code "0000". Faults are only logged.

@@ -27,10 +27,10 @@ public class RepairsLogPresenter extends BasePresenter {
         this.success = success;
     }
 
-    public void call_Proc_Park_Get_RepairByWh(String NodeTag, String StartTime, String EndTime) {
-        // Only NodeTag, StartTime and EndTime are supplied. Positions two, four, five and six are
+    public void call_Proc_Park_Get_RepairByWh(String NodeTag, String RepairStatus, String RespondTime) {
+        // Only NodeTag, RepairStatus and RespondTime are supplied. Positions two, four, five and six are
         // sent as empty strings.
-        HttpSubscribe.call_Proc_Park_Get_RepairByWh(NodeTag, "", StartTime, "", "", "", EndTime, new OnSuccessAndFaultSub<BaseBody>(new OnSuccessAndFaultListener<BaseBody>() {
+        HttpSubscribe.call_Proc_Park_Get_RepairByWh(NodeTag, "", RepairStatus, "", "", "", RespondTime, new OnSuccessAndFaultSub<BaseBody>(new OnSuccessAndFaultListener<BaseBody>() {
             @Override
             public void onSuccess(BaseBody o) {
                 // Left empty when Code is not "0000", so the callback then receives an empty list.

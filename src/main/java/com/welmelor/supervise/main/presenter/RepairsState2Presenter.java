@@ -32,10 +32,10 @@ public class RepairsState2Presenter extends BasePresenter {
         repairsStateFragment2 = (RepairsStateFragment2) baseFragment;
     }
 
-    public void call_Proc_Park_Update_RepairResponse(String RepairTag, String FixManTag, String FixManTel, String Reason, String ImgPath, int Result, String Opinion, String Remarks) {
+    public void call_Proc_Park_Update_RepairResponse(String RespondTime, String SupplierTag, String SupplierName, String StaffTag, String StaffName, int RepairTag, String Sevicefee, String MaterialCost) {
         // All arguments are passed through in this order. The fragment's onSubmit runs only for
         // Code "0000".
-        HttpSubscribe.call_Proc_Park_Update_RepairResponse(RepairTag, FixManTag, FixManTel, Reason, ImgPath, Result, Opinion, Remarks, new OnSuccessAndFaultSub<BaseBody>(new OnSuccessAndFaultListener<BaseBody>() {
+        HttpSubscribe.call_Proc_Park_Update_RepairResponse(RespondTime, SupplierTag, SupplierName, StaffTag, StaffName, RepairTag, Sevicefee, MaterialCost, new OnSuccessAndFaultSub<BaseBody>(new OnSuccessAndFaultListener<BaseBody>() {
             @Override
             public void onSuccess(BaseBody o) {
                 if (o.Code.equals("0000")) {
@@ -88,11 +88,11 @@ public class RepairsState2Presenter extends BasePresenter {
         }, repairsStateFragment2.getContext(), true, "请稍等。。。"));
     }
 
-    public void call_Proc_Park_GetStaffAllByWh(String NodeTag, String SupplierTag) {
+    public void call_Proc_Park_GetStaffAllByWh(String SupplierTag, String NodeTag) {
 
         // Uses the same fixed trailing arguments as the supplier query. SupplierTag narrows the
         // staff list.
-        HttpSubscribe.call_Proc_Park_GetStaffAllByWh(NodeTag, SupplierTag, "", 99, 1, new OnSuccessAndFaultSub<BaseBody>(new OnSuccessAndFaultListener<BaseBody>() {
+        HttpSubscribe.call_Proc_Park_GetStaffAllByWh(SupplierTag, NodeTag, "", 99, 1, new OnSuccessAndFaultSub<BaseBody>(new OnSuccessAndFaultListener<BaseBody>() {
             @Override
             public void onSuccess(BaseBody o) {
                 if (o.Code.equals("0000")) {
