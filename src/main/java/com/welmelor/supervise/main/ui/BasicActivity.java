@@ -160,7 +160,7 @@ public class BasicActivity extends BaseActivity<BasicPresenter> implements View.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 100 is forwarded to PermissionUtil. Other codes are ignored.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtil.REQUEST_CODE) {
             PermissionUtil.getInstance().onRequestPermissionsResult(BasicActivity.this, requestCode, permissions, grantResults);
         }
     }

@@ -193,7 +193,7 @@ public class BindActivity extends BaseActivity<BindPresenter> implements View.On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 100 is forwarded to PermissionUtil.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtil.REQUEST_CODE) {
             PermissionUtil.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         }
     }
@@ -203,7 +203,7 @@ public class BindActivity extends BaseActivity<BindPresenter> implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // Camera results arrive with request 19 and result 20. imgType still holds the side chosen
         // before the camera opened, so uploadimg knows which ID photo the upload is.
-        if (requestCode == 19 && resultCode == 20) {
+        if (requestCode == CameraActivity.REQUEST_CODE && resultCode == CameraActivity.RESULT_CODE) {
             if (data != null) {
                 File file = new File(CameraActivity.getResult(data));
                 mPresenter.uploadimg(file, imgType);

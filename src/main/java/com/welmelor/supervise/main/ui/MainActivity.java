@@ -387,7 +387,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 100 are passed on to PermissionUtil. Other codes only
         // reach super.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtil.REQUEST_CODE) {
             PermissionUtil.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         }
     }

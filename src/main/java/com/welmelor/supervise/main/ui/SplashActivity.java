@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 100:
+            case PermissionUtil.REQUEST_CODE:
                 PermissionUtil.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
             break;
         }
