@@ -723,9 +723,9 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
     @Override
     public void onItemClick(View view, int position) {
         switch (position) {
-            // -1 is IMAGE_ITEM_ADD, the add tile. Request code 300 must match the @PermissionYes
-            // and @PermissionNo handlers below.
-            case -1:
+            // IMAGE_ITEM_ADD is the add tile. Request code 300 must match the @PermissionYes and
+            // @PermissionNo handlers below.
+            case IMAGE_ITEM_ADD:
                 AndPermission.with(this)
                         .requestCode(300)
                         .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE

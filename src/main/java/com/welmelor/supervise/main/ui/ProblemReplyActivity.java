@@ -241,7 +241,7 @@ public class ProblemReplyActivity extends BaseActivity<ProblemReplyPresenter> im
                         // 3 and 1 already chosen, 2 more can be picked.
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                         Intent intent = new Intent(ProblemReplyActivity.this, ImageGridActivity.class);
-                        intent.putExtra("TAKE", true);//自动弹出相机
+                        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);//自动弹出相机
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
                     case 1://从相册选择
