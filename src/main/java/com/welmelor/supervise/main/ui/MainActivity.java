@@ -31,6 +31,7 @@ import com.welmelor.supervise.plan.ui.LogUtil;
 import com.welmelor.supervise.plan.ui.PlanTaskActivity;
 import com.welmelor.supervise.trail.ui.TrailHomeActivity;
 import com.welmelor.supervise.util.PermissionUtil;
+import com.welmelor.supervise.util.RoleConstant;
 import com.welmelor.supervise.util.ToastUtil;
 import com.welmelor.supervise.util.titlebar.StatusBarUtil;
 import com.welmelor.supervise.util.view.ShapeCornerBgView;
@@ -269,7 +270,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
             case R.id.ll_problem:
                 // Users with role tag "000017" get ProblemFindBeforeActivity. Every other role
                 // gets ProblemActivity.
-                if (User.getUser(this).getRoleTag().equals("000017")) {
+                if (User.getUser(this).getRoleTag().equals(RoleConstant.ROLE_TAG_PROPERTY)) {
                     startActivity(new Intent(this, ProblemFindBeforeActivity.class));
                 } else {
                     startActivity(new Intent(this, ProblemActivity.class));

@@ -17,6 +17,7 @@ import com.welmelor.supervise.main.bean.User;
 import com.welmelor.supervise.main.presenter.ProblemFindPresenter;
 import com.welmelor.supervise.util.EventMessage;
 import com.welmelor.supervise.util.PhotoLoader;
+import com.welmelor.supervise.util.RoleConstant;
 import com.welmelor.supervise.util.view.CustomDialog2;
 import com.welmelor.supervise.util.view.ShapeCornerBgView;
 import com.welmelor.supervise.util.view.TitleNavigatorBar2;
@@ -105,7 +106,7 @@ public class ProblemFindActivity extends BaseActivity<ProblemFindPresenter> impl
             // For role "000017", bit 1 shows the operate panel and otherwise the reply button.
             // Other roles see the operate panel only when bit is 0. The panel and the button are
             // never both visible.
-            if(User.getUser(this).getRoleTag().equals("000017")){//员工
+            if(User.getUser(this).getRoleTag().equals(RoleConstant.ROLE_TAG_PROPERTY)){//员工
                 if(bit==1){//已回复
                     sh_do.setVisibility(View.GONE);
                     rl_park_operate.setVisibility(View.VISIBLE);

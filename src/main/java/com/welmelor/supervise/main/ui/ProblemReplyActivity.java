@@ -25,6 +25,7 @@ import com.welmelor.supervise.main.manager.AppManager;
 import com.welmelor.supervise.main.presenter.ProblemReplyPresenter;
 import com.welmelor.supervise.main.weight.GlideImageLoader;
 import com.welmelor.supervise.util.EventMessage;
+import com.welmelor.supervise.util.RoleConstant;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
@@ -77,7 +78,7 @@ public class ProblemReplyActivity extends BaseActivity<ProblemReplyPresenter> im
         mProblem.ProblemText=ed_descript.getText().toString();
         mProblem.ProblemId=p_ProblemId+"";
         // OperaType is "1" only for this exact role tag string; every other role sends "0".
-        if(User.getUser(this).getRoleTag().equals("000017")){
+        if(User.getUser(this).getRoleTag().equals(RoleConstant.ROLE_TAG_PROPERTY)){
             mProblem.OperaType="1";
         }else{
             mProblem.OperaType="0";

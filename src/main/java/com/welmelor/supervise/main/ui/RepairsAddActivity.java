@@ -28,6 +28,7 @@ import com.welmelor.supervise.center.bean.DeviceTypeInfoBean;
 import com.welmelor.supervise.center.bean.RepairAreaBean;
 import com.welmelor.supervise.main.bean.User;
 import com.welmelor.supervise.main.presenter.RepairsAddPresenter;
+import com.welmelor.supervise.util.RoleConstant;
 import com.welmelor.supervise.util.ToastUtil;
 import com.welmelor.supervise.util.view.TitleNavigatorBar2;
 import com.jalvinor.park.R;
@@ -97,7 +98,7 @@ public class RepairsAddActivity extends BaseActivity<RepairsAddPresenter> implem
         mPresenter.call_Proc_Park_Get_ParkArea(MainActivity.NodeTag);
         // For role tag 000017 the report switch row is hidden, but sw_up.isChecked() is still sent
         // on submit.
-        if (User.getUser(this).getRoleTag().equals("000017")) {
+        if (User.getUser(this).getRoleTag().equals(RoleConstant.ROLE_TAG_PROPERTY)) {
             rl_up.setVisibility(View.GONE);
         } else {
             rl_up.setVisibility(View.VISIBLE);

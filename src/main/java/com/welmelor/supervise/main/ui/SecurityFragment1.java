@@ -24,6 +24,7 @@ import com.welmelor.supervise.main.bean.User;
 import com.welmelor.supervise.main.presenter.ProblemAddPresenter;
 import com.welmelor.supervise.main.weight.GlideImageLoader;
 import com.welmelor.supervise.util.EventMessage;
+import com.welmelor.supervise.util.RoleConstant;
 import com.welmelor.supervise.util.ToastUtil;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionNo;
@@ -97,7 +98,7 @@ public class SecurityFragment1 extends BaseFragment<ProblemAddPresenter> impleme
         problemAddBean.NodeTag = MainActivity.NodeTag;
         problemAddBean.ProblemText = ed_descript.getText().toString();
         //角色000017提交类型为1，其余为0
-        if (User.getUser(mActivity).getRoleTag().equals("000017")) {
+        if (User.getUser(mActivity).getRoleTag().equals(RoleConstant.ROLE_TAG_PROPERTY)) {
             problemAddBean.TjTypeInt = 1;
         } else {
             problemAddBean.TjTypeInt = 0;
