@@ -193,17 +193,17 @@ public class RepairsStateFragment2 extends BaseFragment<RepairsState2Presenter> 
                 return;
             }
 
-            // Blank fees are sent as "0.00". Note the call passes service fee (tx2) before
-            // material cost (tx1).
-            String tx1 = ed_material.getText().toString();
-            if (TextUtils.isEmpty(tx1)) {
-                tx1 = "0.00";
+            // Blank fees are sent as "0.00". Note the call passes the service fee before the
+            // material cost.
+            String materialCost = ed_material.getText().toString();
+            if (TextUtils.isEmpty(materialCost)) {
+                materialCost = "0.00";
             }
-            String tx2 = ed_service.getText().toString();
-            if (TextUtils.isEmpty(tx2)) {
-                tx2 = "0.00";
+            String serviceFee = ed_service.getText().toString();
+            if (TextUtils.isEmpty(serviceFee)) {
+                serviceFee = "0.00";
             }
-            mPresenter.call_Proc_Park_Update_RepairResponse(time.replaceAll("\\.", "-"), enterpriseInfoBean.SupplierTag, enterpriseInfoBean.getNodeName(), "9999", tx_staff.getText().toString(), RepairsStateActivity1.RepairTag, tx2, tx1);
+            mPresenter.call_Proc_Park_Update_RepairResponse(time.replaceAll("\\.", "-"), enterpriseInfoBean.SupplierTag, enterpriseInfoBean.getNodeName(), "9999", tx_staff.getText().toString(), RepairsStateActivity1.RepairTag, serviceFee, materialCost);
         } else if (id == R.id.tx_time) {
             pvTime.show(v);
         } else if (id == R.id.tx_enterprise) {
