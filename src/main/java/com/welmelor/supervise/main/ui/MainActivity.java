@@ -157,13 +157,13 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
     /**
      * Keeps the bean for the rl_sign click, which reads its mission tag and p_JobPlanTag.
      */
-    public void getBoolOnLineSuccess(SignBean s) {
-        signBean = s;
+    public void getBoolOnLineSuccess(SignBean sign) {
+        signBean = sign;
         tx_message.setText(signBean.getMissionTypeName());
     }
 
-    public void getUntreatedCountSuccess(UntreatBean s) {
-        String count = s.getUntreatedCount();
+    public void getUntreatedCountSuccess(UntreatBean untreatBean) {
+        String count = untreatBean.getUntreatedCount();
         // Only the exact string "0" hides the badge. Any other text, for example "12", is shown as
         // it is.
         if (count.equals("0")) {
