@@ -107,9 +107,9 @@ public class SafeLogDetailActivity extends BaseActivity<SafeLogDetailPresenter> 
         // NumberFormatException.
         rc_rate.setRating(Float.parseFloat(bean.Score));
         ed_memo.setText(bean.Remark);
-        String s = bean.MaintenanceCount + "";
-        if (!TextUtils.isEmpty(s)) {
-            ed_count.setText(s);
+        String maintenanceCount = bean.MaintenanceCount + "";
+        if (!TextUtils.isEmpty(maintenanceCount)) {
+            ed_count.setText(maintenanceCount);
         }
         tx_enterprise.setText(bean.SupplierName);
         tx_project.setText(bean.JobPlanName);

@@ -242,8 +242,8 @@ public class SafeLogFragment extends BaseFragment<SafeLogPresenter> {
         // Type 2 moves the host pager to page 1 and reloads today's logs; the cast throws
         // ClassCastException unless the host is SafeActivity.
         if (event.getType() == 2) {
-            SafeActivity mainActivity = (SafeActivity) SafeLogFragment.this.getActivity();
-            mainActivity.viewpager.setCurrentItem(1);
+            SafeActivity safeActivity = (SafeActivity) SafeLogFragment.this.getActivity();
+            safeActivity.viewpager.setCurrentItem(1);
             String currentTime = format2.format(Calendar.getInstance().getTime());//设置当前时间
             mPresenter.call_Proc_Park_Get_UpkeepByWh(currentTime, MainActivity.NodeTag);
         }
