@@ -16,7 +16,7 @@ import java.util.List;
 public class NewMessageFragment extends BaseFragment {
 
 
-    NewMessageRecycleAdapter questionFindRecycleAdapter;
+    NewMessageRecycleAdapter messageRecycleAdapter;
     RecyclerView rcy_plan;
     List<PlanBean> planBeanList = new ArrayList<>();
 
@@ -64,10 +64,10 @@ public class NewMessageFragment extends BaseFragment {
     }
 
     public void initRecycleView() {
-        questionFindRecycleAdapter = new NewMessageRecycleAdapter(getContext());
+        messageRecycleAdapter = new NewMessageRecycleAdapter(getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rcy_plan.setLayoutManager(layoutManager);
-        rcy_plan.setAdapter(questionFindRecycleAdapter);
+        rcy_plan.setAdapter(messageRecycleAdapter);
     }
 
     /**
@@ -84,7 +84,7 @@ public class NewMessageFragment extends BaseFragment {
         planBeanList.add(new PlanBean());
         planBeanList.add(new PlanBean());
         planBeanList.add(new PlanBean());
-        questionFindRecycleAdapter.setData(planBeanList);
+        messageRecycleAdapter.setData(planBeanList);
     }
 
     @Override

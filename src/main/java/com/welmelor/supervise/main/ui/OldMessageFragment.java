@@ -16,7 +16,7 @@ import java.util.List;
 public class OldMessageFragment extends BaseFragment {
 
 
-    OldMessageRecycleAdapter questionFindRecycleAdapter;
+    OldMessageRecycleAdapter messageRecycleAdapter;
     RecyclerView rcy_plan;
     List<PlanBean> planBeanList = new ArrayList<>();
 
@@ -63,10 +63,10 @@ public class OldMessageFragment extends BaseFragment {
     }
 
     public void initRecycleView() {
-        questionFindRecycleAdapter = new OldMessageRecycleAdapter(getContext());
+        messageRecycleAdapter = new OldMessageRecycleAdapter(getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rcy_plan.setLayoutManager(layoutManager);
-        rcy_plan.setAdapter(questionFindRecycleAdapter);
+        rcy_plan.setAdapter(messageRecycleAdapter);
     }
 
     /**
@@ -83,7 +83,7 @@ public class OldMessageFragment extends BaseFragment {
         planBeanList.add(new PlanBean());
         planBeanList.add(new PlanBean());
         planBeanList.add(new PlanBean());
-        questionFindRecycleAdapter.setData(planBeanList);
+        messageRecycleAdapter.setData(planBeanList);
     }
 
     @Override
