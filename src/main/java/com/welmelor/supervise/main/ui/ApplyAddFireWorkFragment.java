@@ -244,8 +244,8 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
 
 
     //上传图片成功后添加
-    public void onUploadSuccess(String message){
-        uploadImageList.add(message);
+    public void onUploadSuccess(String picUrl){
+        uploadImageList.add(picUrl);
 
         // Each finished upload adds one URL, and the form is sent only once the count reaches the
         // number of selected images. With 3 images, the third success triggers submit.
@@ -783,8 +783,8 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
         showDialog(new PictureChooseDialog.SelectDialogListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int buttonId, long id) {
-                switch (buttonId) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                switch (position) {
                     case 0:
                         //本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());

@@ -183,10 +183,10 @@ public class ApplyAddFragment extends BaseFragment<ApplyAddPresenter> implements
      * Sets the company label and the tag later sent as SupplierTag from the same list entry,
      * keeping both in step with the picker position.
      */
-    private void setEnterprise(int dateIndex) {
-        tx_enterprise.setText(enterpriseInfoBeanList.get(dateIndex).getNodeName());
-        enterpriseNodeTag=enterpriseInfoBeanList.get(dateIndex).getNodeTag();
-        enterpriseIndex=dateIndex;
+    private void setEnterprise(int index) {
+        tx_enterprise.setText(enterpriseInfoBeanList.get(index).getNodeName());
+        enterpriseNodeTag=enterpriseInfoBeanList.get(index).getNodeTag();
+        enterpriseIndex=index;
     }
     /**
      * 企业单位动态选择
