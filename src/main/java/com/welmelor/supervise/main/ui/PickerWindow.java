@@ -181,7 +181,7 @@ public class PickerWindow extends PopupWindow implements View.OnClickListener ,P
     }
 
     public void areainfo(String areaType) {
-        OnSuccessAndFaultListener Next = new OnSuccessAndFaultListener(){
+        OnSuccessAndFaultListener areaListener = new OnSuccessAndFaultListener(){
             @Override
             public void onSuccess(BaseBody body) {
                 // The list is cleared only on success; on failure the previous items stay shown.
@@ -197,7 +197,7 @@ public class PickerWindow extends PopupWindow implements View.OnClickListener ,P
             }
         };
         HttpSubscribe.areainfo("", "", "", "", "", "", areaType,
-                new OnSuccessAndFaultSub<>(Next));
+                new OnSuccessAndFaultSub<>(areaListener));
     }
 
     public interface checkListener{
