@@ -151,9 +151,9 @@ public class ProblemListFragment2 extends BaseFragment implements View.OnClickLi
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The picker hands back a Date. Wrapping it in a Calendar lets setData update the
                 // title and reload that month.
-                Calendar instance = Calendar.getInstance();
-                instance.setTime(date);
-                setData(instance);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                setData(calendar);
             }
         })
 
