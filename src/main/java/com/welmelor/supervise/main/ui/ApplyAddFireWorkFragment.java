@@ -418,8 +418,7 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
         }
 
         Gson gson = new Gson();
-        String ret = gson.toJson(bean);
-        mPresenter.call_Proc_Park_Insert_Apply(ret);
+        mPresenter.call_Proc_Park_Insert_Apply(gson.toJson(bean));
     }
 
     @Override
@@ -507,7 +506,7 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
 
                 //重新上传前清空上次的上传结果
                 uploadImageList.clear();
-                ((ApplyAddPresenter)mPresenter).UploadImg(selImageList);
+                mPresenter.UploadImg(selImageList);
             }
         });
 

@@ -294,15 +294,13 @@ public class RepairsAddActivity extends BaseActivity<RepairsAddPresenter> implem
     private void initTimePicker() {//Dialog 模式下，在底部弹出
         //控制时间范围
         Calendar mCalendar = Calendar.getInstance();
-        Calendar startDate1 = Calendar.getInstance();
-        startDate1.set(2015, 0, 1);
-        Calendar endDate1 = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        startDate.set(2015, 0, 1);
+        Calendar endDate = Calendar.getInstance();
 
         int currentYear = mCalendar.get(Calendar.YEAR);
         // If the current year is Y, the last selectable day is Dec 31 of Y+1.
-        endDate1.set(currentYear + 1, 11, 31);
-        Calendar startDate = startDate1;
-        Calendar endDate = endDate1;
+        endDate.set(currentYear + 1, 11, 31);
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override

@@ -156,8 +156,7 @@ public class RepairsCompleteActivity extends BaseActivity implements View.OnClic
                     // to the viewer.
                     final List<String> pics = new ArrayList<>();
                     for (int i = 0; i < imgs.length; i++) {
-                        String s1 = imgs[i];
-                        pics.add(URLConstant.IMG_BASE_URL + s1);
+                        pics.add(URLConstant.IMG_BASE_URL + imgs[i]);
                     }
                     imageViewer.imageLoader(new PhotoLoader());
                     SimpleAutoGridAdapter autoGridAdapter = new SimpleAutoGridAdapter();
