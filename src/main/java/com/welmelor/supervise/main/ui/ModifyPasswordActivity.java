@@ -57,6 +57,4 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 break;
         }
     }
-
-    ;
 }
