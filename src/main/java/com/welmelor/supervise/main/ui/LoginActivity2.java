@@ -34,10 +34,10 @@ public class LoginActivity2 extends BaseActivity<LoginPresenter2> implements Vie
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        et_username = (EditText) findViewById(R.id.et_username);
-        et_password = (EditText) findViewById(R.id.et_password);
-        btn_login = (Button) findViewById(R.id.btn_login);
-        tv_activate = (TextView) findViewById(R.id.tv_activate);
+        et_username = findViewById(R.id.et_username);
+        et_password = findViewById(R.id.et_password);
+        btn_login = findViewById(R.id.btn_login);
+        tv_activate = findViewById(R.id.tv_activate);
     }
 
     @Override

@@ -113,29 +113,29 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
     }
 
     protected void initView() {
-        ll_home = (LinearLayout) findViewById(R.id.ll_home);
-        ll_center = (LinearLayout) findViewById(R.id.ll_center);
-        tab_bar_iv1 = (ImageView) findViewById(R.id.tab_bar_iv1);
-        tab_bar_iv2 = (ImageView) findViewById(R.id.tab_bar_iv2);
-        tab_bar_tv1 = (TextView) findViewById(R.id.tab_bar_tv1);
-        tab_bar_tv2 = (TextView) findViewById(R.id.tab_bar_tv2);
+        ll_home = findViewById(R.id.ll_home);
+        ll_center = findViewById(R.id.ll_center);
+        tab_bar_iv1 = findViewById(R.id.tab_bar_iv1);
+        tab_bar_iv2 = findViewById(R.id.tab_bar_iv2);
+        tab_bar_tv1 = findViewById(R.id.tab_bar_tv1);
+        tab_bar_tv2 = findViewById(R.id.tab_bar_tv2);
 
-        ll_plan = (LinearLayout) findViewById(R.id.ll_plan);
-        ll_trail = (LinearLayout) findViewById(R.id.ll_trail);
-        ll_repairs = (LinearLayout) findViewById(R.id.ll_repairs);
-        ll_problem = (LinearLayout) findViewById(R.id.ll_problem);
-        ll_check = (LinearLayout) findViewById(R.id.ll_check);
-        ll_safe = (LinearLayout) findViewById(R.id.ll_safe);
-        ll_backup = (LinearLayout) findViewById(R.id.ll_backup);
-        ll_setting = (LinearLayout) findViewById(R.id.ll_setting);
-        ll_safe_product = (LinearLayout) findViewById(R.id.ll_safe_product);
+        ll_plan = findViewById(R.id.ll_plan);
+        ll_trail = findViewById(R.id.ll_trail);
+        ll_repairs = findViewById(R.id.ll_repairs);
+        ll_problem = findViewById(R.id.ll_problem);
+        ll_check = findViewById(R.id.ll_check);
+        ll_safe = findViewById(R.id.ll_safe);
+        ll_backup = findViewById(R.id.ll_backup);
+        ll_setting = findViewById(R.id.ll_setting);
+        ll_safe_product = findViewById(R.id.ll_safe_product);
 
-        tx_message = (TextView) findViewById(R.id.tx_message);
-        tx_username = (TextView) findViewById(R.id.tx_username);
-        tx_area = (TextView) findViewById(R.id.tx_area);
-        rl_area = (RelativeLayout) findViewById(R.id.rl_area);
-        rl_sign = (RelativeLayout) findViewById(R.id.rl_sign);
-        sh_count = (ShapeCornerBgView) findViewById(R.id.sh_count);
+        tx_message = findViewById(R.id.tx_message);
+        tx_username = findViewById(R.id.tx_username);
+        tx_area = findViewById(R.id.tx_area);
+        rl_area = findViewById(R.id.rl_area);
+        rl_sign = findViewById(R.id.rl_sign);
+        sh_count = findViewById(R.id.sh_count);
     }
 
 

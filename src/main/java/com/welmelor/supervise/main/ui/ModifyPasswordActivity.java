@@ -21,8 +21,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        btn_login = (ShapeCornerBgView) findViewById(R.id.btn_login);
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
+        btn_login = findViewById(R.id.btn_login);
+        titleBar = findViewById(R.id.titleBar);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class NewMessageFragment extends BaseFragment {
     protected void initView(View view) {
         // getPlan calls setData on the adapter created in initRecycleView, so this has to run
         // before initData.
-        rcy_plan = (RecyclerView) view.findViewById(R.id.rcy_plan);
+        rcy_plan = view.findViewById(R.id.rcy_plan);
         initRecycleView();
     }
 

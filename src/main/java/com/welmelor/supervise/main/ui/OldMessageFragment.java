@@ -53,7 +53,7 @@ public class OldMessageFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        rcy_plan = (RecyclerView) view.findViewById(R.id.rcy_plan);
+        rcy_plan = view.findViewById(R.id.rcy_plan);
         initRecycleView();
     }
 

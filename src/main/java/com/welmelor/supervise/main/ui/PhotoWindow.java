@@ -41,9 +41,9 @@ public class PhotoWindow extends PopupWindow implements View.OnClickListener {
 
         this.view = LayoutInflater.from(context).inflate(R.layout.window_photo, null);
 
-        this.photoalbum = (TextView) view.findViewById(R.id.photoalbum);
-        this.takephoto = (TextView) view.findViewById(R.id.takephoto);
-        this.cancel = (TextView) view.findViewById(R.id.cancel);
+        this.photoalbum = view.findViewById(R.id.photoalbum);
+        this.takephoto = view.findViewById(R.id.takephoto);
+        this.cancel = view.findViewById(R.id.cancel);
         photoalbum.setOnClickListener(this);
         takephoto.setOnClickListener(this);
 

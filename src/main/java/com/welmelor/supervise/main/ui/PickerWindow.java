@@ -56,12 +56,12 @@ public class PickerWindow extends PopupWindow implements View.OnClickListener ,P
         super(context);
         this.context = context;
         view = LayoutInflater.from(context).inflate(R.layout.window_picker, null);
-        text1 = (TextView) view.findViewById(R.id.text1);
-        text2 = (TextView) view.findViewById(R.id.text2);
-        text3 = (TextView) view.findViewById(R.id.text3);
-        text4 = (TextView) view.findViewById(R.id.text4);
-        locationClose = (ImageView) view.findViewById(R.id.locationClose);
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        text1 = view.findViewById(R.id.text1);
+        text2 = view.findViewById(R.id.text2);
+        text3 = view.findViewById(R.id.text3);
+        text4 = view.findViewById(R.id.text4);
+        locationClose = view.findViewById(R.id.locationClose);
+        recyclerview = view.findViewById(R.id.recyclerview);
         text1.setOnClickListener(this);
         text2.setOnClickListener(this);
         text3.setOnClickListener(this);

@@ -30,12 +30,12 @@ public class ProblemActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        titleBar  = (TitleNavigatorBar2) this.findViewById(R.id.titleBar);
-        llMoudle1 = (LinearLayout) this.findViewById(R.id.llMoudle1);
-        llMoudle2 = (LinearLayout) this.findViewById(R.id.llMoudle2);
-        llMoudle3 = (LinearLayout) this.findViewById(R.id.llMoudle3);
-        llMoudle4 = (LinearLayout) this.findViewById(R.id.llMoudle4);
-        ll_other = (LinearLayout) this.findViewById(R.id.ll_other);
+        titleBar  = this.findViewById(R.id.titleBar);
+        llMoudle1 = this.findViewById(R.id.llMoudle1);
+        llMoudle2 = this.findViewById(R.id.llMoudle2);
+        llMoudle3 = this.findViewById(R.id.llMoudle3);
+        llMoudle4 = this.findViewById(R.id.llMoudle4);
+        ll_other = this.findViewById(R.id.ll_other);
     }
 
     @Override

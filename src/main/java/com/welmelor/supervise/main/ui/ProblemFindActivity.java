@@ -56,14 +56,14 @@ public class ProblemFindActivity extends BaseActivity<ProblemFindPresenter> impl
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        titleBar  = (TitleNavigatorBar2) this.findViewById(R.id.titleBar);
-        rcy_plan = (RecyclerView) this.findViewById(R.id.rcy_plan);
-        tx_resolve = (TextView) this.findViewById(R.id.tx_resolve);
-        sh_continue = (ShapeCornerBgView) this.findViewById(R.id.sh_continue);
-        sh_do = (ShapeCornerBgView) this.findViewById(R.id.sh_do);
-        rl_park_operate = (RelativeLayout) this.findViewById(R.id.rl_park_operate);
+        titleBar  = this.findViewById(R.id.titleBar);
+        rcy_plan = this.findViewById(R.id.rcy_plan);
+        tx_resolve = this.findViewById(R.id.tx_resolve);
+        sh_continue = this.findViewById(R.id.sh_continue);
+        sh_do = this.findViewById(R.id.sh_do);
+        rl_park_operate = this.findViewById(R.id.rl_park_operate);
 
-        imageViewer = (ImageViewer) this.findViewById(R.id.imageViewer);
+        imageViewer = this.findViewById(R.id.imageViewer);
         imageViewer.imageLoader(new PhotoLoader());
         initRecycleView();
     }

@@ -27,9 +27,9 @@ public class ProblemFindBeforeActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        titleBar  = (TitleNavigatorBar2) this.findViewById(R.id.titleBar);
-        llMoudle1 = (LinearLayout) this.findViewById(R.id.llMoudle1);
-        llMoudle2 = (LinearLayout) this.findViewById(R.id.llMoudle2);
+        titleBar  = this.findViewById(R.id.titleBar);
+        llMoudle1 = this.findViewById(R.id.llMoudle1);
+        llMoudle2 = this.findViewById(R.id.llMoudle2);
     }
 
     @Override

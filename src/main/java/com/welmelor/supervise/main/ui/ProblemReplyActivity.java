@@ -98,9 +98,9 @@ public class ProblemReplyActivity extends BaseActivity<ProblemReplyPresenter> im
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        ed_descript = (EditText) findViewById(R.id.ed_descript);
-        rl_parent = (RelativeLayout) findViewById(R.id.rl_parent);
+        btn_submit = findViewById(R.id.btn_submit);
+        ed_descript = findViewById(R.id.ed_descript);
+        rl_parent = findViewById(R.id.rl_parent);
         iniRecycleview();
     }
 
@@ -148,7 +148,7 @@ public class ProblemReplyActivity extends BaseActivity<ProblemReplyPresenter> im
     private ImagePickerAdapter adapter;
 
     public void iniRecycleview() {
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(new GridLayoutManager(this, 4));
         // The adapter is given selImageList and the same cap of 3 that the picker limit uses.

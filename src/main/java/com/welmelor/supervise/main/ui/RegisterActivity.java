@@ -62,14 +62,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar) findViewById(R.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
         etLinkman = findViewById(R.id.etLinkman);
-        textLocation1 = (TextView) findViewById(R.id.textLocation1);
-        getLocation = (ImageView) findViewById(R.id.getLocation);
-        textLocation2 = (EditText) findViewById(R.id.textLocation2);
-        textName = (EditText) findViewById(R.id.textName);
-        textMobile = (EditText) findViewById(R.id.textMobile);
-        btAdd = (Button) findViewById(R.id.btAdd);
+        textLocation1 = findViewById(R.id.textLocation1);
+        getLocation = findViewById(R.id.getLocation);
+        textLocation2 = findViewById(R.id.textLocation2);
+        textName = findViewById(R.id.textName);
+        textMobile = findViewById(R.id.textMobile);
+        btAdd = findViewById(R.id.btAdd);
         pickerView = new PickerWindow(this);
         pickerView.setOutsideTouchable(true);
         //设置监听器

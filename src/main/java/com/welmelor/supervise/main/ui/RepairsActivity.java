@@ -25,9 +25,9 @@ public class RepairsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        ll_add = (LinearLayout) findViewById(R.id.ll_add);
-        ll_log = (LinearLayout) findViewById(R.id.ll_log);
+        titleBar = findViewById(R.id.titleBar);
+        ll_add = findViewById(R.id.ll_add);
+        ll_log = findViewById(R.id.ll_log);
     }
 
     /**

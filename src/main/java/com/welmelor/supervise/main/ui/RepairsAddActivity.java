@@ -68,12 +68,12 @@ public class RepairsAddActivity extends BaseActivity<RepairsAddPresenter> implem
         titleBar = findViewById(R.id.titleBar);
         tx_time = findViewById(R.id.tx_time);
         btn_submit = findViewById(R.id.btn_submit);
-        tx_type = (TextView) findViewById(R.id.tx_type);
-        tx_area = (TextView) findViewById(R.id.tx_area);
-        tx_device_type = (TextView) findViewById(R.id.tx_device_type);
-        ed_content = (EditText) findViewById(R.id.ed_content);
-        sw_up = (Switch) findViewById(R.id.sw_up);
-        rl_up = (RelativeLayout) findViewById(R.id.rl_up);
+        tx_type = findViewById(R.id.tx_type);
+        tx_area = findViewById(R.id.tx_area);
+        tx_device_type = findViewById(R.id.tx_device_type);
+        ed_content = findViewById(R.id.ed_content);
+        sw_up = findViewById(R.id.sw_up);
+        rl_up = findViewById(R.id.rl_up);
     }
 
     String deviceTypeNodeTag;

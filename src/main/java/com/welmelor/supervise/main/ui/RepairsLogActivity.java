@@ -34,9 +34,9 @@ public class RepairsLogActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
+        titleBar = findViewById(R.id.titleBar);
+        viewpager = findViewById(R.id.viewpager);
+        mTabLayout = findViewById(R.id.mTabLayout);
     }
 
     @Override

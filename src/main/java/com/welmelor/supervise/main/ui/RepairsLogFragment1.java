@@ -48,7 +48,7 @@ public class RepairsLogFragment1 extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void initView(View view) {
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerview = view.findViewById(R.id.recyclerview);
     }
 
     @Override

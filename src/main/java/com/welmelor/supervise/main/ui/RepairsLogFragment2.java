@@ -63,8 +63,8 @@ public class RepairsLogFragment2 extends BaseFragment implements RepairsLogAdapt
 
     @Override
     protected void initView(View view) {
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        tv_calendar_title = (TextView) view.findViewById(R.id.tv_calendar_title);
+        recyclerview = view.findViewById(R.id.recyclerview);
+        tv_calendar_title = view.findViewById(R.id.tv_calendar_title);
     }
 
     @Override

@@ -40,9 +40,9 @@ public class RepairsStateActivity1_1 extends BaseActivity implements View.OnClic
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        titleBar = findViewById(R.id.titleBar);
+        mTabLayout = findViewById(R.id.mTabLayout);
+        viewpager = findViewById(R.id.viewpager);
     }
 
     @Override

@@ -42,9 +42,9 @@ public class RepairsStateActivity2 extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        titleBar = findViewById(R.id.titleBar);
+        mTabLayout = findViewById(R.id.mTabLayout);
+        viewpager = findViewById(R.id.viewpager);
     }
 
     @Override

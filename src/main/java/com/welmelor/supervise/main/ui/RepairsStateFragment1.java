@@ -34,13 +34,13 @@ public class RepairsStateFragment1 extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        tx_park = (TextView) view.findViewById(R.id.tx_park);
-        tx_area = (TextView) view.findViewById(R.id.tx_area);
-        tx_device = (TextView) view.findViewById(R.id.tx_device);
-        tx_type = (TextView) view.findViewById(R.id.tx_type);
-        tx_repair_time = (TextView) view.findViewById(R.id.tx_repair_time);
-        tx_up = (TextView) view.findViewById(R.id.tx_up);
-        tx_descript = (TextView) view.findViewById(R.id.tx_descript);
+        tx_park = view.findViewById(R.id.tx_park);
+        tx_area = view.findViewById(R.id.tx_area);
+        tx_device = view.findViewById(R.id.tx_device);
+        tx_type = view.findViewById(R.id.tx_type);
+        tx_repair_time = view.findViewById(R.id.tx_repair_time);
+        tx_up = view.findViewById(R.id.tx_up);
+        tx_descript = view.findViewById(R.id.tx_descript);
 
         Bundle bundle = getArguments();
         // Without arguments, repairState1Bean stays null.

@@ -51,7 +51,7 @@ public class SafeLogDetailActivity extends BaseActivity<SafeLogDetailPresenter> 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
         rc_rate = findViewById(R.id.rc_rate);
         ed_count = findViewById(R.id.ed_count);
         ed_memo = findViewById(R.id.ed_memo);

@@ -80,7 +80,7 @@ public class SafeLogFragment extends BaseFragment<SafeLogPresenter> {
 
     @Override
     protected void initView(final View view) {
-        rcy_plan = (RecyclerView) view.findViewById(R.id.rcy_plan);
+        rcy_plan = view.findViewById(R.id.rcy_plan);
         // Inflated without a parent and added as the adapter's header, so the calendar scrolls
         // with the list.
         fragment_my_task_head = View.inflate(getContext(), R.layout.fragment_my_task_head, null);

@@ -40,9 +40,9 @@ public class SafeProductActivity extends BaseActivity<SafeProductPresenter> impl
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        rcy_safe_product = (RecyclerView) findViewById(R.id.rcy_safe_product);
-        ll_recheck = (LinearLayout) findViewById(R.id.ll_recheck);
+        titleBar = findViewById(R.id.titleBar);
+        rcy_safe_product = findViewById(R.id.rcy_safe_product);
+        ll_recheck = findViewById(R.id.ll_recheck);
 
         iniRecycleview();
 

@@ -136,7 +136,7 @@ public class SecurityFragment1 extends BaseFragment<ProblemAddPresenter> impleme
     }
 
     public void iniRecycleview(View view) {
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerview = view.findViewById(R.id.recyclerview);
         recyclerview.setHasFixedSize(true);//如果recyclerview的尺寸是固定的，设置为true可以提高性能
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         recyclerview.setLayoutManager(layoutManager);

@@ -27,7 +27,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
         ll_security = findViewById(R.id.ll_security);
         ll_clean = findViewById(R.id.ll_clean);
     }
