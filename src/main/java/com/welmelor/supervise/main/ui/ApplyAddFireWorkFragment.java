@@ -244,8 +244,8 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
 
 
     //上传图片成功后添加
-    public void onUploadSuccess(String message){
-        uploadImageList.add(message);
+    public void onUploadSuccess(String picUrl){
+        uploadImageList.add(picUrl);
 
         // Each finished upload adds one URL, and the form is sent only once the count reaches the
         // number of selected images. With 3 images, the third success triggers submit.
@@ -418,8 +418,7 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
         }
 
         Gson gson = new Gson();
-        String ret = gson.toJson(bean);
-        mPresenter.call_Proc_Park_Insert_Apply(ret);
+        mPresenter.call_Proc_Park_Insert_Apply(gson.toJson(bean));
     }
 
     @Override
@@ -507,7 +506,7 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
 
                 //重新上传前清空上次的上传结果
                 uploadImageList.clear();
-                ((ApplyAddPresenter)mPresenter).UploadImg(selImageList);
+                mPresenter.UploadImg(selImageList);
             }
         });
 
@@ -723,9 +722,9 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
     @Override
     public void onItemClick(View view, int position) {
         switch (position) {
-            // -1 is IMAGE_ITEM_ADD, the add tile. Request code 300 must match the @PermissionYes
-            // and @PermissionNo handlers below.
-            case -1:
+            // IMAGE_ITEM_ADD is the add tile. Request code 300 must match the @PermissionYes and
+            // @PermissionNo handlers below.
+            case IMAGE_ITEM_ADD:
                 AndPermission.with(this)
                         .requestCode(300)
                         .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -783,8 +782,8 @@ public class ApplyAddFireWorkFragment extends BaseFragment<ApplyAddPresenter>  i
         showDialog(new PictureChooseDialog.SelectDialogListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int buttonId, long id) {
-                switch (buttonId) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                switch (position) {
                     case 0:
                         //本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());

@@ -56,12 +56,12 @@ public class PickerWindow extends PopupWindow implements View.OnClickListener ,P
         super(context);
         this.context = context;
         view = LayoutInflater.from(context).inflate(R.layout.window_picker, null);
-        text1 = (TextView) view.findViewById(R.id.text1);
-        text2 = (TextView) view.findViewById(R.id.text2);
-        text3 = (TextView) view.findViewById(R.id.text3);
-        text4 = (TextView) view.findViewById(R.id.text4);
-        locationClose = (ImageView) view.findViewById(R.id.locationClose);
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        text1 = view.findViewById(R.id.text1);
+        text2 = view.findViewById(R.id.text2);
+        text3 = view.findViewById(R.id.text3);
+        text4 = view.findViewById(R.id.text4);
+        locationClose = view.findViewById(R.id.locationClose);
+        recyclerview = view.findViewById(R.id.recyclerview);
         text1.setOnClickListener(this);
         text2.setOnClickListener(this);
         text3.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class PickerWindow extends PopupWindow implements View.OnClickListener ,P
     }
 
     public void areainfo(String areaType) {
-        OnSuccessAndFaultListener Next = new OnSuccessAndFaultListener(){
+        OnSuccessAndFaultListener areaListener = new OnSuccessAndFaultListener(){
             @Override
             public void onSuccess(BaseBody body) {
                 // The list is cleared only on success; on failure the previous items stay shown.
@@ -197,7 +197,7 @@ public class PickerWindow extends PopupWindow implements View.OnClickListener ,P
             }
         };
         HttpSubscribe.areainfo("", "", "", "", "", "", areaType,
-                new OnSuccessAndFaultSub<>(Next));
+                new OnSuccessAndFaultSub<>(areaListener));
     }
 
     public interface checkListener{

@@ -17,6 +17,7 @@ import com.welmelor.supervise.main.bean.User;
 import com.welmelor.supervise.main.presenter.ProblemFindPresenter;
 import com.welmelor.supervise.util.EventMessage;
 import com.welmelor.supervise.util.PhotoLoader;
+import com.welmelor.supervise.util.RoleConstant;
 import com.welmelor.supervise.util.view.CustomDialog2;
 import com.welmelor.supervise.util.view.ShapeCornerBgView;
 import com.welmelor.supervise.util.view.TitleNavigatorBar2;
@@ -55,14 +56,14 @@ public class ProblemFindActivity extends BaseActivity<ProblemFindPresenter> impl
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        titleBar  = (TitleNavigatorBar2) this.findViewById(R.id.titleBar);
-        rcy_plan = (RecyclerView) this.findViewById(R.id.rcy_plan);
-        tx_resolve = (TextView) this.findViewById(R.id.tx_resolve);
-        sh_continue = (ShapeCornerBgView) this.findViewById(R.id.sh_continue);
-        sh_do = (ShapeCornerBgView) this.findViewById(R.id.sh_do);
-        rl_park_operate = (RelativeLayout) this.findViewById(R.id.rl_park_operate);
+        titleBar  = this.findViewById(R.id.titleBar);
+        rcy_plan = this.findViewById(R.id.rcy_plan);
+        tx_resolve = this.findViewById(R.id.tx_resolve);
+        sh_continue = this.findViewById(R.id.sh_continue);
+        sh_do = this.findViewById(R.id.sh_do);
+        rl_park_operate = this.findViewById(R.id.rl_park_operate);
 
-        imageViewer = (ImageViewer) this.findViewById(R.id.imageViewer);
+        imageViewer = this.findViewById(R.id.imageViewer);
         imageViewer.imageLoader(new PhotoLoader());
         initRecycleView();
     }
@@ -105,7 +106,7 @@ public class ProblemFindActivity extends BaseActivity<ProblemFindPresenter> impl
             // For role "000017", bit 1 shows the operate panel and otherwise the reply button.
             // Other roles see the operate panel only when bit is 0. The panel and the button are
             // never both visible.
-            if(User.getUser(this).getRoleTag().equals("000017")){//员工
+            if(User.getUser(this).getRoleTag().equals(RoleConstant.ROLE_TAG_PROPERTY)){//员工
                 if(bit==1){//已回复
                     sh_do.setVisibility(View.GONE);
                     rl_park_operate.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import com.welmelor.supervise.main.manager.AppManager;
 import com.welmelor.supervise.main.presenter.ProblemReplyPresenter;
 import com.welmelor.supervise.main.weight.GlideImageLoader;
 import com.welmelor.supervise.util.EventMessage;
+import com.welmelor.supervise.util.RoleConstant;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
@@ -77,7 +78,7 @@ public class ProblemReplyActivity extends BaseActivity<ProblemReplyPresenter> im
         mProblem.ProblemText=ed_descript.getText().toString();
         mProblem.ProblemId=p_ProblemId+"";
         // OperaType is "1" only for this exact role tag string; every other role sends "0".
-        if(User.getUser(this).getRoleTag().equals("000017")){
+        if(User.getUser(this).getRoleTag().equals(RoleConstant.ROLE_TAG_PROPERTY)){
             mProblem.OperaType="1";
         }else{
             mProblem.OperaType="0";
@@ -97,9 +98,9 @@ public class ProblemReplyActivity extends BaseActivity<ProblemReplyPresenter> im
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        ed_descript = (EditText) findViewById(R.id.ed_descript);
-        rl_parent = (RelativeLayout) findViewById(R.id.rl_parent);
+        btn_submit = findViewById(R.id.btn_submit);
+        ed_descript = findViewById(R.id.ed_descript);
+        rl_parent = findViewById(R.id.rl_parent);
         iniRecycleview();
     }
 
@@ -147,7 +148,7 @@ public class ProblemReplyActivity extends BaseActivity<ProblemReplyPresenter> im
     private ImagePickerAdapter adapter;
 
     public void iniRecycleview() {
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(new GridLayoutManager(this, 4));
         // The adapter is given selImageList and the same cap of 3 that the picker limit uses.
@@ -241,7 +242,7 @@ public class ProblemReplyActivity extends BaseActivity<ProblemReplyPresenter> im
                         // 3 and 1 already chosen, 2 more can be picked.
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                         Intent intent = new Intent(ProblemReplyActivity.this, ImageGridActivity.class);
-                        intent.putExtra("TAKE", true);//自动弹出相机
+                        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);//自动弹出相机
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
                     case 1://从相册选择

@@ -28,6 +28,7 @@ import com.welmelor.supervise.center.bean.DeviceTypeInfoBean;
 import com.welmelor.supervise.center.bean.RepairAreaBean;
 import com.welmelor.supervise.main.bean.User;
 import com.welmelor.supervise.main.presenter.RepairsAddPresenter;
+import com.welmelor.supervise.util.RoleConstant;
 import com.welmelor.supervise.util.ToastUtil;
 import com.welmelor.supervise.util.view.TitleNavigatorBar2;
 import com.jalvinor.park.R;
@@ -67,12 +68,12 @@ public class RepairsAddActivity extends BaseActivity<RepairsAddPresenter> implem
         titleBar = findViewById(R.id.titleBar);
         tx_time = findViewById(R.id.tx_time);
         btn_submit = findViewById(R.id.btn_submit);
-        tx_type = (TextView) findViewById(R.id.tx_type);
-        tx_area = (TextView) findViewById(R.id.tx_area);
-        tx_device_type = (TextView) findViewById(R.id.tx_device_type);
-        ed_content = (EditText) findViewById(R.id.ed_content);
-        sw_up = (Switch) findViewById(R.id.sw_up);
-        rl_up = (RelativeLayout) findViewById(R.id.rl_up);
+        tx_type = findViewById(R.id.tx_type);
+        tx_area = findViewById(R.id.tx_area);
+        tx_device_type = findViewById(R.id.tx_device_type);
+        ed_content = findViewById(R.id.ed_content);
+        sw_up = findViewById(R.id.sw_up);
+        rl_up = findViewById(R.id.rl_up);
     }
 
     String deviceTypeNodeTag;
@@ -97,7 +98,7 @@ public class RepairsAddActivity extends BaseActivity<RepairsAddPresenter> implem
         mPresenter.call_Proc_Park_Get_ParkArea(MainActivity.NodeTag);
         // For role tag 000017 the report switch row is hidden, but sw_up.isChecked() is still sent
         // on submit.
-        if (User.getUser(this).getRoleTag().equals("000017")) {
+        if (User.getUser(this).getRoleTag().equals(RoleConstant.ROLE_TAG_PROPERTY)) {
             rl_up.setVisibility(View.GONE);
         } else {
             rl_up.setVisibility(View.VISIBLE);
@@ -293,15 +294,13 @@ public class RepairsAddActivity extends BaseActivity<RepairsAddPresenter> implem
     private void initTimePicker() {//Dialog 模式下，在底部弹出
         //控制时间范围
         Calendar mCalendar = Calendar.getInstance();
-        Calendar startDate1 = Calendar.getInstance();
-        startDate1.set(2015, 0, 1);
-        Calendar endDate1 = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        startDate.set(2015, 0, 1);
+        Calendar endDate = Calendar.getInstance();
 
         int currentYear = mCalendar.get(Calendar.YEAR);
         // If the current year is Y, the last selectable day is Dec 31 of Y+1.
-        endDate1.set(currentYear + 1, 11, 31);
-        Calendar startDate = startDate1;
-        Calendar endDate = endDate1;
+        endDate.set(currentYear + 1, 11, 31);
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override

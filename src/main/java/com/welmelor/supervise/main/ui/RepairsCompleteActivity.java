@@ -58,32 +58,32 @@ public class RepairsCompleteActivity extends BaseActivity implements View.OnClic
         rl_1 = findViewById(R.id.rl_1);
         rl_2 = findViewById(R.id.rl_2);
         rl_3 = findViewById(R.id.rl_3);
-        img_arrow1 = (ImageView) findViewById(R.id.img_arrow1);
-        img_arrow2 = (ImageView) findViewById(R.id.img_arrow2);
-        img_arrow3 = (ImageView) findViewById(R.id.img_arrow3);
-        tx_server_fee = (TextView) findViewById(R.id.tx_server_fee);
-        tx_material_fee = (TextView) findViewById(R.id.tx_material_fee);
-        tx_content = (TextView) findViewById(R.id.tx_content);
-        tx_result = (TextView) findViewById(R.id.tx_result);
-        tx_department = (TextView) findViewById(R.id.tx_department);
-        tx_staff = (TextView) findViewById(R.id.tx_staff);
-        tx_time = (TextView) findViewById(R.id.tx_time);
-        tx_park = (TextView) findViewById(R.id.tx_park);
-        tx_area = (TextView) findViewById(R.id.tx_area);
-        tx_device = (TextView) findViewById(R.id.tx_device);
-        tx_type = (TextView) findViewById(R.id.tx_type);
-        tx_repair_time = (TextView) findViewById(R.id.tx_repair_time);
-        tx_up = (TextView) findViewById(R.id.tx_up);
-        tx_descript = (TextView) findViewById(R.id.tx_descript);
-        tx_state1_time = (TextView) findViewById(R.id.tx_state1_time);
-        tx_state2_time = (TextView) findViewById(R.id.tx_state2_time);
-        tx_state3_time = (TextView) findViewById(R.id.tx_state3_time);
-        imageViewer = (ImageViewer) findViewById(R.id.imageViewer);
-        autoGrid = (AutoGridView) findViewById(R.id.autoGrid);
-        rc_rate = (RatingBar) findViewById(R.id.rc_rate);
-        ed_service = (TextView) findViewById(R.id.ed_service);
-        ed_material = (TextView) findViewById(R.id.ed_material);
-        tx_time_complete = (TextView) findViewById(R.id.tx_time_complete);
+        img_arrow1 = findViewById(R.id.img_arrow1);
+        img_arrow2 = findViewById(R.id.img_arrow2);
+        img_arrow3 = findViewById(R.id.img_arrow3);
+        tx_server_fee = findViewById(R.id.tx_server_fee);
+        tx_material_fee = findViewById(R.id.tx_material_fee);
+        tx_content = findViewById(R.id.tx_content);
+        tx_result = findViewById(R.id.tx_result);
+        tx_department = findViewById(R.id.tx_department);
+        tx_staff = findViewById(R.id.tx_staff);
+        tx_time = findViewById(R.id.tx_time);
+        tx_park = findViewById(R.id.tx_park);
+        tx_area = findViewById(R.id.tx_area);
+        tx_device = findViewById(R.id.tx_device);
+        tx_type = findViewById(R.id.tx_type);
+        tx_repair_time = findViewById(R.id.tx_repair_time);
+        tx_up = findViewById(R.id.tx_up);
+        tx_descript = findViewById(R.id.tx_descript);
+        tx_state1_time = findViewById(R.id.tx_state1_time);
+        tx_state2_time = findViewById(R.id.tx_state2_time);
+        tx_state3_time = findViewById(R.id.tx_state3_time);
+        imageViewer = findViewById(R.id.imageViewer);
+        autoGrid = findViewById(R.id.autoGrid);
+        rc_rate = findViewById(R.id.rc_rate);
+        ed_service = findViewById(R.id.ed_service);
+        ed_material = findViewById(R.id.ed_material);
+        tx_time_complete = findViewById(R.id.tx_time_complete);
     }
 
     /**
@@ -156,8 +156,7 @@ public class RepairsCompleteActivity extends BaseActivity implements View.OnClic
                     // to the viewer.
                     final List<String> pics = new ArrayList<>();
                     for (int i = 0; i < imgs.length; i++) {
-                        String s1 = imgs[i];
-                        pics.add(URLConstant.IMG_BASE_URL + s1);
+                        pics.add(URLConstant.IMG_BASE_URL + imgs[i]);
                     }
                     imageViewer.imageLoader(new PhotoLoader());
                     SimpleAutoGridAdapter autoGridAdapter = new SimpleAutoGridAdapter();
