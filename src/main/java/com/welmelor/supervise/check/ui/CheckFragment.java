@@ -1,6 +1,5 @@
 package com.welmelor.supervise.check.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -97,11 +96,11 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
     int p_JobPlanTag  ;
     @Override
     protected void initView(View mview) {
-        rcy_plan = (RecyclerView) mview.findViewById(R.id.rcy_plan);
-        btn_submit = (ShapeCornerBgView) mview.findViewById(R.id.btn_submit);
-        tx_add = (ShapeCornerBgView) mview.findViewById(R.id.tx_add);
-        rcy_accompany = (RecyclerView) mview.findViewById(R.id.rcy_accompany);
-        rl_item = (RelativeLayout) mview.findViewById(R.id.rl_item);
+        rcy_plan = mview.findViewById(R.id.rcy_plan);
+        btn_submit = mview.findViewById(R.id.btn_submit);
+        tx_add = mview.findViewById(R.id.tx_add);
+        rcy_accompany = mview.findViewById(R.id.rcy_accompany);
+        rl_item = mview.findViewById(R.id.rl_item);
         Bundle arguments = getArguments();
         if (arguments != null) {
             tag = arguments.getString("tag");
@@ -272,9 +271,9 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Image loading is paused while the list scrolls and resumed when it stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Activity) mActivity).resumeRequests();
+                    Glide.with(mActivity).resumeRequests();
                 } else {
-                    Glide.with((Activity) mActivity).pauseRequests();
+                    Glide.with(mActivity).pauseRequests();
                 }
             }
         });

@@ -29,13 +29,13 @@ public class CheckHomeActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        ll_security = (LinearLayout) findViewById(R.id.ll_security);
-        ll_clean = (LinearLayout) findViewById(R.id.ll_clean);
-        ll_environment = (LinearLayout) findViewById(R.id.ll_environment);
-        ll_daily = (LinearLayout) findViewById(R.id.ll_daily);
-        ll_self_check = (LinearLayout) findViewById(R.id.ll_self_check);
-        ll_repeat = (LinearLayout) findViewById(R.id.ll_repeat);
+        titleBar = findViewById(R.id.titleBar);
+        ll_security = findViewById(R.id.ll_security);
+        ll_clean = findViewById(R.id.ll_clean);
+        ll_environment = findViewById(R.id.ll_environment);
+        ll_daily = findViewById(R.id.ll_daily);
+        ll_self_check = findViewById(R.id.ll_self_check);
+        ll_repeat = findViewById(R.id.ll_repeat);
     }
 
     @Override
