@@ -84,12 +84,12 @@ public class AccompanyChoiceActivity extends BaseActivity<AccompanyChoicePresent
                 // Collects every checked person across all positions, in position order, then item
                 // order. If nothing is checked, an empty list is returned.
                 List<PositionBean> positionBeanList=positionRecycleAdapter.getAllData();
-                for (PositionBean b:positionBeanList
+                for (PositionBean positionBean:positionBeanList
                 ) {
-                    for (AccompanyBean ab:b.getItemlist()
+                    for (AccompanyBean accompanyBean:positionBean.getItemlist()
                     ) {
-                       if(ab.isCheck){
-                           accompanyBeans.add(ab);
+                       if(accompanyBean.isCheck){
+                           accompanyBeans.add(accompanyBean);
                        }
                     }
                 }

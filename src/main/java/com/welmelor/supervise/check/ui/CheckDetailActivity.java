@@ -30,7 +30,7 @@ public class CheckDetailActivity extends BaseActivity<CheckDetailPresenter> impl
     RelativeLayout rl_item;
     RecyclerView rcy_accompany;
     String p_id;
-    CheckDetailRecycleAdapter trailRecycleAdapter;
+    CheckDetailRecycleAdapter checkDetailRecycleAdapter;
     Accompany3RecycleAdapter accompany3RecycleAdapter;
     List<TrailBean> trailBeanList = new ArrayList<>();
     private ImageViewer imageViewer;
@@ -56,10 +56,10 @@ public class CheckDetailActivity extends BaseActivity<CheckDetailPresenter> impl
 
 
     private void initRecycleView() {
-        trailRecycleAdapter = new CheckDetailRecycleAdapter(this,imageViewer);
+        checkDetailRecycleAdapter = new CheckDetailRecycleAdapter(this,imageViewer);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rcy_trail.setLayoutManager(linearLayoutManager);
-        rcy_trail.setAdapter(trailRecycleAdapter);
+        rcy_trail.setAdapter(checkDetailRecycleAdapter);
 
         accompany3RecycleAdapter = new Accompany3RecycleAdapter(this);
         // Accompanying people are laid out three per row.
@@ -80,8 +80,8 @@ public class CheckDetailActivity extends BaseActivity<CheckDetailPresenter> impl
      * Both adapters get their lists replaced. accompanyBeanList must be non-null, because its size
      * is read.
      */
-    public void onSuccess(List<CheckDetailBean> trailBeanList, List<AccompanyBean> accompanyBeanList) {
-        trailRecycleAdapter.setData(trailBeanList);
+    public void onSuccess(List<CheckDetailBean> checkDetailBeans, List<AccompanyBean> accompanyBeanList) {
+        checkDetailRecycleAdapter.setData(checkDetailBeans);
         accompany3RecycleAdapter.setData(accompanyBeanList);
         // The accompanying-people section is shown only when at least one person is returned, and
         // hidden otherwise.

@@ -21,7 +21,7 @@ import com.jalvinor.park.R;
 import java.util.List;
 
 public class CheckRepeatActivity extends BaseActivity<CheckRepeatPresenter> implements View.OnClickListener {
-    CheckRepeatRecycleAdapter trailRecycleAdapter;
+    CheckRepeatRecycleAdapter checkRepeatRecycleAdapter;
     RecyclerView rcy_trail;
     String p_patrolResultType;
     private TitleNavigatorBar2 titleBar;
@@ -45,10 +45,10 @@ public class CheckRepeatActivity extends BaseActivity<CheckRepeatPresenter> impl
 
     //初始化RecycleView数据
     private void initRecycleView() {
-        trailRecycleAdapter = new CheckRepeatRecycleAdapter(this);
+        checkRepeatRecycleAdapter = new CheckRepeatRecycleAdapter(this);
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rcy_trail.setLayoutManager(manager);
-        rcy_trail.setAdapter(trailRecycleAdapter);
+        rcy_trail.setAdapter(checkRepeatRecycleAdapter);
     }
 
     @Override
@@ -59,16 +59,16 @@ public class CheckRepeatActivity extends BaseActivity<CheckRepeatPresenter> impl
         LogUtil.d("getIntent().getData()=" + getIntent().getData());
         String data = SchemaUtil.getQueryString(getIntent());
         if (!TextUtils.isEmpty(data)) {
-            String[] p = data.split("/");
-            p_patrolResultType = p[p.length - 1];
+            String[] segments = data.split("/");
+            p_patrolResultType = segments[segments.length - 1];
         }
     }
 
-    public void onSuccess(List<CheckRepeatBean> planBeans) {
+    public void onSuccess(List<CheckRepeatBean> checkRepeatBeans) {
         // The adapter gets the list even when it is null or empty. Only the no-data image depends
         // on the size.
-        trailRecycleAdapter.setData(planBeans);
-        if (planBeans==null|| planBeans.size()==0){
+        checkRepeatRecycleAdapter.setData(checkRepeatBeans);
+        if (checkRepeatBeans==null|| checkRepeatBeans.size()==0){
             img_nodata.setVisibility(View.VISIBLE);
         }else{
             img_nodata.setVisibility(View.GONE);
