@@ -73,7 +73,7 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
     List<UpPicBean> upPicBeanList = new ArrayList<>();
     List<CheckBean> oldPlanBeanList = new ArrayList<>();
     int patrolResultType;
-    Map<String, String> src_press = new HashMap<>();
+    Map<String, String> compressedPaths = new HashMap<>();
     List<CheckBean> planBeanList = new ArrayList<>();
     List<AccompanyBean> accompanyBeans = new ArrayList<>();
     /**
@@ -95,12 +95,12 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
     public String tag;
     int p_JobPlanTag  ;
     @Override
-    protected void initView(View mview) {
-        rcy_plan = mview.findViewById(R.id.rcy_plan);
-        btn_submit = mview.findViewById(R.id.btn_submit);
-        tx_add = mview.findViewById(R.id.tx_add);
-        rcy_accompany = mview.findViewById(R.id.rcy_accompany);
-        rl_item = mview.findViewById(R.id.rl_item);
+    protected void initView(View rootView) {
+        rcy_plan = rootView.findViewById(R.id.rcy_plan);
+        btn_submit = rootView.findViewById(R.id.btn_submit);
+        tx_add = rootView.findViewById(R.id.tx_add);
+        rcy_accompany = rootView.findViewById(R.id.rcy_accompany);
+        rl_item = rootView.findViewById(R.id.rl_item);
         Bundle arguments = getArguments();
         if (arguments != null) {
             tag = arguments.getString("tag");
@@ -154,15 +154,14 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
      * makes the totals match triggers submit. For example, with 2 and 1 images selected, the third
      * returned URL submits.
      */
-    public void onUploadSuccess(int checkIndex, String picUrls) {
+    public void onUploadSuccess(int checkIndex, String picUrl) {
         List<CheckBean> checkBeans = checkRecycleAdapter.mDatas;
         CheckBean checkBean = checkBeans.get(checkIndex);
         PicBean picBean = new PicBean();
-        picBean.PicUrl = picUrls;
+        picBean.PicUrl = picUrl;
         checkBean.PicTag.add(picBean);
 
-        boolean upComplete = isUpComplete(checkBeans);
-        if (upComplete) {
+        if (isUpComplete(checkBeans)) {
             submit(checkBeans);
         }
     }
@@ -294,8 +293,7 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
                     }
                 }
 
-                boolean hasPics = hasPic(checkBeans);
-                if (hasPics) {
+                if (hasPic(checkBeans)) {
                     for (int i = 0; i < checkBeans.size(); i++) {
                         CheckBean checkBean = checkBeans.get(i);
                         checkBean.PicTag.clear();
@@ -317,8 +315,7 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
                     // If every image was already uploaded, submit now. Otherwise only the
                     // unmatched images are uploaded, and onUploadSuccess submits after the last
                     // one returns.
-                    boolean upComplete = isUpComplete(checkBeans);
-                    if (upComplete) {
+                    if (isUpComplete(checkBeans)) {
                         submit(checkBeans);
                     } else {
                         for (int i = 0; i < checkBeans.size(); i++) {
@@ -335,9 +332,9 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
                                     }
                                 }
                                 if (!contained) {
-                                    String s = src_press.get("file://" + path);
-                                    if (!TextUtils.isEmpty(s)) {
-                                        path = s;
+                                    String compressedPath = compressedPaths.get("file://" + path);
+                                    if (!TextUtils.isEmpty(compressedPath)) {
+                                        path = compressedPath;
                                     }
                                     mPresenter.UploadImg(i, path);
                                     LogUtil.d("path=" + path);
@@ -381,8 +378,8 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
         for (int i = 0; i < checkBeans.size(); i++) {
             CheckBean checkBean = checkBeans.get(i);
             Map<String, Object> map = checkBean.itemlist.get(checkBean.checkIndex);
-            double SuperviseresultId = (double) (map.get("id"));
-            checkBean.SuperviseresultId = new Double(SuperviseresultId).intValue();
+            double superviseresultId = (double) (map.get("id"));
+            checkBean.SuperviseresultId = new Double(superviseresultId).intValue();
             checkBean.itemlist.clear();
         }
 
@@ -438,8 +435,8 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
 
 
     private void chooseImage() {
-        List<String> images = new ArrayList<>();
-        images.add("拍照");
+        List<String> names = new ArrayList<>();
+        names.add("拍照");
         showDialog(new PictureChooseDialog.SelectDialogListener() {
 
             @Override
@@ -465,7 +462,7 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
                 }
             }
 
-        }, images);
+        }, names);
     }
 
 
@@ -493,10 +490,10 @@ public class CheckFragment extends BaseFragment<CheckPresenter> {
                             }
 
                             @Override
-                            public void onCompressEnd(LGImgCompressor.CompressResult imageOutPath) {
-                                LogUtil.d("imageOutPath=" + imageOutPath.getOutPath() + ",imageOutPath.getSrcPath()=" + imageOutPath.getSrcPath());
-                                src_press.put(imageOutPath.getSrcPath(), imageOutPath.getOutPath());
-                                mPresenter.UploadImg2(imageOutPath.getOutPath(), imageOutPath.getSrcPath());
+                            public void onCompressEnd(LGImgCompressor.CompressResult result) {
+                                LogUtil.d("imageOutPath=" + result.getOutPath() + ",imageOutPath.getSrcPath()=" + result.getSrcPath());
+                                compressedPaths.put(result.getSrcPath(), result.getOutPath());
+                                mPresenter.UploadImg2(result.getOutPath(), result.getSrcPath());
                             }
                         }).starCompress(Uri.fromFile(new File(images.get(i).path)).toString(), 600, 800, 100);
                     }
