@@ -84,9 +84,9 @@ public class CheckRepeatDetailActivity extends BaseActivity<CheckRepeatDetailPre
         checkRecycleAdapter.setData(planBeans);
     }
     /**图片上传成功*/
-    public void onUploadSuccess(int picTag,String realPath){
+    public void onUploadSuccess(int checkIndex,String realPath){
         List<CheckBean>checkBeanList = checkRecycleAdapter.mDatas;
-        CheckBean checkBean = checkBeanList.get(picTag);
+        CheckBean checkBean = checkBeanList.get(checkIndex);
         PicBean picBean = new PicBean();
         picBean.PicUrl = realPath;
         checkBean.PicTag.add(picBean);
@@ -121,27 +121,26 @@ public class CheckRepeatDetailActivity extends BaseActivity<CheckRepeatDetailPre
 
     public void readyJson(List<CheckBean>checkBeans){
         for (int i = 0; i < checkBeans.size(); i++) {
-            CheckBean plan = checkBeans.get(i);
+            CheckBean checkBean = checkBeans.get(i);
             // Gson reads numbers in untyped maps as Double. intValue truncates, so 12.0 becomes
             // 12.
-            double num = ((Double) plan.itemlist.get(plan.checkIndex).get("id"));
-            Integer interger = new Double(num).intValue();
-            plan.SuperviseresultId = interger;
+            double num = ((Double) checkBean.itemlist.get(checkBean.checkIndex).get("id"));
+            checkBean.SuperviseresultId = new Double(num).intValue();
         }
     }
     /**
      * 图片是否上传完成
      */
     public boolean isUpComplete(List<CheckBean>checkBeanList) {
-        int count = 0;
+        int needUp = 0;
         for (int i = 0; i < checkBeanList.size(); i++) {
-            count = count + checkBeanList.get(i).selImageList.size();
+            needUp = needUp + checkBeanList.get(i).selImageList.size();
         }
-        int count2 = 0;
+        int hasUp = 0;
         for (int i = 0; i < checkBeanList.size(); i++) {
-            count2 = count2 + checkBeanList.get(i).PicTag.size();
+            hasUp = hasUp + checkBeanList.get(i).PicTag.size();
         }
-        if (count == count2) {
+        if (needUp == hasUp) {
             return true;
         }
 
@@ -203,10 +202,10 @@ public class CheckRepeatDetailActivity extends BaseActivity<CheckRepeatDetailPre
                         checkBean.PicTag.clear();
                         checkBean.imagecount = checkBean.selImageList.size();
                         for (int j = 0; j < checkBean.selImageList.size(); j++) {
-                            String p = checkBean.selImageList.get(j).path;
+                            String path = checkBean.selImageList.get(j).path;
                             for (int m = 0; m < upPicBeanList.size(); m++) {
                                 UpPicBean upPicBean = upPicBeanList.get(m);
-                                if (("file://"+p).equals(upPicBean.srcPic)) {
+                                if (("file://"+path).equals(upPicBean.srcPic)) {
                                     //已经上传过了
                                     PicBean picBean = new PicBean();
                                     picBean.PicUrl = upPicBean.upPic;
@@ -227,19 +226,19 @@ public class CheckRepeatDetailActivity extends BaseActivity<CheckRepeatDetailPre
                         for (int i = 0; i < checkBeans.size(); i++) {
                             CheckBean checkBean = checkBeans.get(i);
                             for (int j = 0; j < checkBean.selImageList.size(); j++) {
-                                String p = checkBean.selImageList.get(j).path;
-                                boolean find = false;
+                                String path = checkBean.selImageList.get(j).path;
+                                boolean found = false;
                                 for (int m = 0; m < upPicBeanList.size(); m++) {
                                     UpPicBean upPicBean = upPicBeanList.get(m);
-                                    if (("file://"+p).equals(upPicBean.srcPic)) {
+                                    if (("file://"+path).equals(upPicBean.srcPic)) {
                                         //已经上传过了
-                                        find = true;
+                                        found = true;
                                         break;
                                     }
                                 }
-                                if (!find){
+                                if (!found){
                                     //需要上传
-                                    mPresenter.UploadImg(i,p);
+                                    mPresenter.UploadImg(i,path);
                                 }
                             }
                         }
