@@ -315,7 +315,7 @@ public class CheckRepeatDetailActivity extends BaseActivity<CheckRepeatDetailPre
                         //打开选择,本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(CheckFragment.maxImgCount - planBeanList.get(checkRecycleAdapter.currentIndex).selImageList.size());
                         Intent intent = new Intent(CheckRepeatDetailActivity.this, ImageGridActivity.class);
-                        intent.putExtra("TAKE", true);
+                        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
                     case 1:
