@@ -46,8 +46,8 @@ public class CheckLogFragment extends BaseFragment<CheckLogPresenter> {
     CheckLogRecycleAdapter logRecycleAdapter;
     View fragment_my_task_head;
     public String tag;
-    SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月");
-    SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM");
+    SimpleDateFormat monthTitleFormat = new SimpleDateFormat("yyyy年MM月");
+    SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
     private TimePickerView pvTime;
     private static CheckLogFragment instance;
     List<PlanBean>planBeanList= new ArrayList<>();
@@ -157,12 +157,12 @@ public class CheckLogFragment extends BaseFragment<CheckLogPresenter> {
         cl_plan.selectMonth = calendar.get(Calendar.MONTH) + 1;
         cl_plan.selectYear = calendar.get(Calendar.YEAR);
         cl_plan.update();
-        tv_calendar_title.setText(format.format(calendar.getTime()));
+        tv_calendar_title.setText(monthTitleFormat.format(calendar.getTime()));
         // Loads the list for the selected cell, then the month-wide status starting from the first
         // day.
         mPresenter.call_Proc_Park_Get_PatrolresultByDay(cl_plan.customClick.toString(),MainActivity.NodeTag,tag);
-        String day = format2.format(calendar.getTime());
-        // format2 gives year and month, so March of the chosen year becomes yyyy-03-01.
+        String day = monthFormat.format(calendar.getTime());
+        // monthFormat gives year and month, so March of the chosen year becomes yyyy-03-01.
         day = day + "-01";
         mPresenter.call_Proc_Park_Get_PatrolresultByDayAll(tag, MainActivity.NodeTag, day);
     }
