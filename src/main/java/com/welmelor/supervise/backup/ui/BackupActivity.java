@@ -16,16 +16,16 @@ import com.jalvinor.park.R;
  */
 public class BackupActivity extends BaseActivity implements View.OnClickListener {
 
-    private com.welmelor.supervise.util.view.TitleNavigatorBar2 titleBar;
+    private TitleNavigatorBar2 titleBar;
     ViewPager mViewPager;
     TabLayout mTabLayout;
     MyFragmentAdapter myFragmentAdapter;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
+        titleBar = findViewById(R.id.titleBar);
+        mViewPager = findViewById(R.id.mViewPager);
+        mTabLayout = findViewById(R.id.mTabLayout);
     }
 
     @Override

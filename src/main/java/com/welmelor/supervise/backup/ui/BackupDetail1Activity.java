@@ -17,7 +17,7 @@ import com.jalvinor.park.R;
  */
 public class BackupDetail1Activity extends BaseActivity<BackupDetail1Presenter> implements View.OnClickListener {
 
-    private com.welmelor.supervise.util.view.TitleNavigatorBar2 titleBar;
+    private TitleNavigatorBar2 titleBar;
     RecyclerView rcy_plan;
     String p_MissionMTypeTag;
     String type;//类型
@@ -41,17 +41,17 @@ public class BackupDetail1Activity extends BaseActivity<BackupDetail1Presenter> 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        rcy_plan = (RecyclerView) findViewById(R.id.rcy_plan);
+        titleBar = findViewById(R.id.titleBar);
+        rcy_plan = findViewById(R.id.rcy_plan);
 
-        tx_SupplierName = (TextView) findViewById(R.id.tx_SupplierName);
-        tx_SupplierNO = (TextView) findViewById(R.id.tx_SupplierNO);
-        tx_SupplierTel = (TextView) findViewById(R.id.tx_SupplierTel);
-        tx_SupplierContact = (TextView) findViewById(R.id.tx_SupplierContact);
-        tx_MisssioMTypeName = (TextView) findViewById(R.id.tx_MisssioMTypeName);
-        tx_MissionTypeName = (TextView) findViewById(R.id.tx_MissionTypeName);
-        tx_SupplierPerson = (TextView) findViewById(R.id.tx_SupplierPerson);
-        tx_SupplierAddress = (TextView) findViewById(R.id.tx_SupplierAddress);
+        tx_SupplierName = findViewById(R.id.tx_SupplierName);
+        tx_SupplierNO = findViewById(R.id.tx_SupplierNO);
+        tx_SupplierTel = findViewById(R.id.tx_SupplierTel);
+        tx_SupplierContact = findViewById(R.id.tx_SupplierContact);
+        tx_MisssioMTypeName = findViewById(R.id.tx_MisssioMTypeName);
+        tx_MissionTypeName = findViewById(R.id.tx_MissionTypeName);
+        tx_SupplierPerson = findViewById(R.id.tx_SupplierPerson);
+        tx_SupplierAddress = findViewById(R.id.tx_SupplierAddress);
     }
 
     /**

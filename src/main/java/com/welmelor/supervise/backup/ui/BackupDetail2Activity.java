@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class BackupDetail2Activity extends BaseActivity<BackupDetail2Presenter> implements View.OnClickListener {
 
-    private com.welmelor.supervise.util.view.TitleNavigatorBar2 titleBar;
+    private TitleNavigatorBar2 titleBar;
     RecyclerView rcy_plan;
     BackupDetail2RecycleAdapter logRecycleAdapter;
     String p_MissionMTypeTag;
@@ -37,8 +37,8 @@ public class BackupDetail2Activity extends BaseActivity<BackupDetail2Presenter> 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        rcy_plan = (RecyclerView) findViewById(R.id.rcy_plan);
+        titleBar = findViewById(R.id.titleBar);
+        rcy_plan = findViewById(R.id.rcy_plan);
         // Reads the intent extras that initData depends on, so initView has to run first.
         initRecycleView();
     }

@@ -19,7 +19,7 @@ import com.jalvinor.park.R;
  */
 public class BackupPersonDetailActivity extends BaseActivity<BackupPersonDetailPresenter> implements View.OnClickListener {
 
-    private com.welmelor.supervise.util.view.TitleNavigatorBar2 titleBar;
+    private TitleNavigatorBar2 titleBar;
     RecyclerView rcy_plan;
     String p_MissionMTypeTag;
     String type;//类型
@@ -38,12 +38,12 @@ public class BackupPersonDetailActivity extends BaseActivity<BackupPersonDetailP
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        rcy_plan = (RecyclerView) findViewById(R.id.rcy_plan);
-        tx_SupplierName = (TextView) findViewById(R.id.tx_SupplierName);
-        tx_StaffPosition = (TextView) findViewById(R.id.tx_StaffPosition);
-        tx_StaffName = (TextView) findViewById(R.id.tx_StaffName);
-        tx_StaffTel = (TextView) findViewById(R.id.tx_StaffTel);
+        titleBar = findViewById(R.id.titleBar);
+        rcy_plan = findViewById(R.id.rcy_plan);
+        tx_SupplierName = findViewById(R.id.tx_SupplierName);
+        tx_StaffPosition = findViewById(R.id.tx_StaffPosition);
+        tx_StaffName = findViewById(R.id.tx_StaffName);
+        tx_StaffTel = findViewById(R.id.tx_StaffTel);
     }
 
     public void onSuccess(PersonDetailBean personDetailBean) {

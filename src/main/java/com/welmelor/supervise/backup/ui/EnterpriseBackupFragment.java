@@ -53,7 +53,7 @@ public class EnterpriseBackupFragment extends BaseFragment<EnterpriseBackupPrese
 
     @Override
     protected void initView(View rootView) {
-        rcy_plan = (RecyclerView) rootView.findViewById(R.id.rcy_plan);
+        rcy_plan = rootView.findViewById(R.id.rcy_plan);
         initRecycleView();
     }
 

@@ -51,7 +51,7 @@ public class PersonalBackupFragment extends BaseFragment<PersonalBackupPresenter
 
     @Override
     protected void initView(View rootView) {
-        rcy_plan = (RecyclerView) rootView.findViewById(R.id.rcy_plan);
+        rcy_plan = rootView.findViewById(R.id.rcy_plan);
         initRecycleView();
     }
 
