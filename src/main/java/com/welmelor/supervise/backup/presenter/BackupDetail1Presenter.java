@@ -39,13 +39,13 @@ public class BackupDetail1Presenter extends BasePresenter {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
                     List<SubjectBackupDetailBean> list = new ArrayList<>();
-                    ArrayList p = (ArrayList) baseBody.Data;
-                    for (int i = 0; i < p.size(); i++) {
-                        Object object1 = p.get(i);
+                    ArrayList body = (ArrayList) baseBody.Data;
+                    for (int i = 0; i < body.size(); i++) {
+                        Object object = body.get(i);
                         // Each element of Data is turned back into JSON and parsed again, so it
                         // becomes a typed bean.
-                        String s1 = gson.toJson(object1);
-                        SubjectBackupDetailBean info = gson.fromJson(s1, SubjectBackupDetailBean.class);
+                        String json = gson.toJson(object);
+                        SubjectBackupDetailBean info = gson.fromJson(json, SubjectBackupDetailBean.class);
                         list.add(info);
                     }
                 }
@@ -67,15 +67,15 @@ public class BackupDetail1Presenter extends BasePresenter {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
 
-                    ArrayList p = (ArrayList) baseBody.Data;
+                    ArrayList body = (ArrayList) baseBody.Data;
                         // Only the first element is read. An empty Data list (no such
                         // enterprise) leaves the detail empty.
-                        if (p.isEmpty()) {
+                        if (body.isEmpty()) {
                             return;
                         }
-                        Object object1 = p.get(0);
-                        String s1 = gson.toJson(object1);
-                EnterpriseDetailBean info = gson.fromJson(s1, EnterpriseDetailBean.class);
+                        Object object = body.get(0);
+                        String json = gson.toJson(object);
+                EnterpriseDetailBean info = gson.fromJson(json, EnterpriseDetailBean.class);
                     backupActivity.onSuccess(info);
                 }
             }

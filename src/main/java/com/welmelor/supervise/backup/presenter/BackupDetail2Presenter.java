@@ -35,9 +35,9 @@ public class BackupDetail2Presenter extends BasePresenter {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
                     List<SubjectBackupDetail2Bean> list = new ArrayList<>();
-                    ArrayList p = (ArrayList) baseBody.Data;
-                    for (int i = 0; i < p.size(); i++) {
-                        Object object = p.get(i);
+                    ArrayList body = (ArrayList) baseBody.Data;
+                    for (int i = 0; i < body.size(); i++) {
+                        Object object = body.get(i);
                         // Converting through JSON turns the untyped element into
                         // SubjectBackupDetail2Bean.
                         String json = gson.toJson(object);
@@ -69,9 +69,9 @@ public class BackupDetail2Presenter extends BasePresenter {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
                     List<SubjectBackupDetail2Bean> list = new ArrayList<>();
-                    ArrayList p = (ArrayList) baseBody.Data;
-                    for (int i = 0; i < p.size(); i++) {
-                        Object object = p.get(i);
+                    ArrayList body = (ArrayList) baseBody.Data;
+                    for (int i = 0; i < body.size(); i++) {
+                        Object object = body.get(i);
                         String json = gson.toJson(object);
                         SubjectBackupDetail2Bean info = gson.fromJson(json, SubjectBackupDetail2Bean.class);
 

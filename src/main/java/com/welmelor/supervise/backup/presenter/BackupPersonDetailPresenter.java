@@ -32,15 +32,15 @@ public class BackupPersonDetailPresenter extends BasePresenter {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
 
-                    ArrayList p = (ArrayList) baseBody.Data;
+                    ArrayList body = (ArrayList) baseBody.Data;
                     // Only the first element is read. An empty Data list (no such staff) leaves
                     // the detail empty.
-                    if (p.isEmpty()) {
+                    if (body.isEmpty()) {
                         return;
                     }
-                    Object object1 = p.get(0);
-                    String s1 = gson.toJson(object1);
-                    PersonDetailBean info = gson.fromJson(s1, PersonDetailBean.class);
+                    Object object = body.get(0);
+                    String json = gson.toJson(object);
+                    PersonDetailBean info = gson.fromJson(json, PersonDetailBean.class);
                     backupActivity.onSuccess(info);
                 }
             }

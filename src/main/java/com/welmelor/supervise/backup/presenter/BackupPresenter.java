@@ -35,11 +35,11 @@ public class BackupPresenter extends BasePresenter {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
                     List<SubjectBackupBean> list = new ArrayList<>();
-                    ArrayList p = (ArrayList) baseBody.Data;
-                    for (int i = 0; i < p.size(); i++) {
-                        Object object1 = p.get(i);
+                    ArrayList body = (ArrayList) baseBody.Data;
+                    for (int i = 0; i < body.size(); i++) {
+                        Object object = body.get(i);
                         // Each element goes through JSON so it can be read as a SubjectBackupBean.
-                        String json = gson.toJson(object1);
+                        String json = gson.toJson(object);
                         SubjectBackupBean info = gson.fromJson(json, SubjectBackupBean.class);
                         list.add(info);
                     }

@@ -35,13 +35,13 @@ public class EnterpriseBackupPresenter extends BasePresenter {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
                     List<EnterpriseBackupBean> list = new ArrayList<>();
-                    ArrayList p = (ArrayList) baseBody.Data;
-                    for (int i = 0; i < p.size(); i++) {
-                        Object object1 = p.get(i);
+                    ArrayList body = (ArrayList) baseBody.Data;
+                    for (int i = 0; i < body.size(); i++) {
+                        Object object = body.get(i);
                         // Converting through JSON turns the untyped element into
                         // EnterpriseBackupBean.
-                        String s1 = gson.toJson(object1);
-                        EnterpriseBackupBean info = gson.fromJson(s1, EnterpriseBackupBean.class);
+                        String json = gson.toJson(object);
+                        EnterpriseBackupBean info = gson.fromJson(json, EnterpriseBackupBean.class);
                         list.add(info);
                     }
 

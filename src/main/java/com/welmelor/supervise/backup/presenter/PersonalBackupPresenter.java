@@ -35,13 +35,13 @@ public class PersonalBackupPresenter extends BasePresenter {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
                     List<PersonalBackupBean> list = new ArrayList<>();
-                    ArrayList p = (ArrayList) baseBody.Data;
-                    for (int i = 0; i < p.size(); i++) {
-                        Object object1 = p.get(i);
+                    ArrayList body = (ArrayList) baseBody.Data;
+                    for (int i = 0; i < body.size(); i++) {
+                        Object object = body.get(i);
                         // Converting through JSON turns the untyped element into
                         // PersonalBackupBean.
-                        String s1 = gson.toJson(object1);
-                        PersonalBackupBean info = gson.fromJson(s1, PersonalBackupBean.class);
+                        String json = gson.toJson(object);
+                        PersonalBackupBean info = gson.fromJson(json, PersonalBackupBean.class);
                         list.add(info);
                     }
                     // An empty Data list still reaches the fragment as an empty list.
