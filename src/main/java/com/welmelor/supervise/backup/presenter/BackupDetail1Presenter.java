@@ -59,9 +59,9 @@ public class BackupDetail1Presenter extends BasePresenter {
         }, backupActivity, true, "请稍等。。。"));
     }
     //专题经验ID详情
-    public void call_Proc_Park_GetSupplierDetail(String typeCode) {
+    public void call_Proc_Park_GetSupplierDetail(String supplierTag) {
 
-        HttpSubscribe.call_Proc_Park_GetSupplierDetail(typeCode, new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
+        HttpSubscribe.call_Proc_Park_GetSupplierDetail(supplierTag, new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody baseBody) {
                 if (baseBody.Code.equals("0000")) {

@@ -26,8 +26,8 @@ public class BackupDetail2Presenter extends BasePresenter {
         // ClassCastException.
         backupActivity=(BackupDetail2Activity) context;
     }
-    public void call_Proc_Park_GetStaff(String staffId,String mPartId,String typeCode) {
-        HttpSubscribe.call_Proc_Park_GetStaff(staffId,mPartId,typeCode,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
+    public void call_Proc_Park_GetStaff(String missionMTypeTag,String missionTypeTag,String userGroupTag) {
+        HttpSubscribe.call_Proc_Park_GetStaff(missionMTypeTag,missionTypeTag,userGroupTag,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody baseBody) {
                 // Codes other than "0000" send nothing back, so the activity keeps whatever it
@@ -62,8 +62,8 @@ public class BackupDetail2Presenter extends BasePresenter {
     /**
      * This parses the response exactly like call_Proc_Park_GetStaff. Only the request differs.
      */
-    public void call_Proc_Park_GetSupplier(String staffId,String typeCode) {
-        HttpSubscribe.call_Proc_Park_GetSupplier(staffId,typeCode,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
+    public void call_Proc_Park_GetSupplier(String missionMTypeTag,String missionTypeTag) {
+        HttpSubscribe.call_Proc_Park_GetSupplier(missionMTypeTag,missionTypeTag,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody baseBody) {
                 if (baseBody.Code.equals("0000")) {

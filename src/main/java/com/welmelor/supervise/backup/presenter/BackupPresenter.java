@@ -55,8 +55,8 @@ public class BackupPresenter extends BasePresenter {
         }, backupActivity, true, "请稍等。。。"));
     }
 
-    public void call_Proc_Park_GetSupplierByNode(String nodeDetailId) {
-        HttpSubscribe.call_Proc_Park_GetSupplierByNode(nodeDetailId,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
+    public void call_Proc_Park_GetSupplierByNode(String nodeTag) {
+        HttpSubscribe.call_Proc_Park_GetSupplierByNode(nodeTag,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
 
             @Override
             public void onSuccess(BaseBody baseBody) {

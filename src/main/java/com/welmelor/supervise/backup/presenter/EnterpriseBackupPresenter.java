@@ -25,10 +25,10 @@ public class EnterpriseBackupPresenter extends BasePresenter {
         // ClassCastException.
         enterpriseBackupFragment =(EnterpriseBackupFragment) fragment;
     }
-    public void call_Proc_Park_GetSupplierByNode(String nodeDetailId) {
+    public void call_Proc_Park_GetSupplierByNode(String nodeTag) {
         // The fragment's getContext() is read when the request starts. A fragment not attached to
         // an activity returns null at that point.
-        HttpSubscribe.call_Proc_Park_GetSupplierByNode(nodeDetailId,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
+        HttpSubscribe.call_Proc_Park_GetSupplierByNode(nodeTag,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
 
             @Override
             public void onSuccess(BaseBody baseBody) {

@@ -25,10 +25,10 @@ public class PersonalBackupPresenter extends BasePresenter {
         personalBackupFragment = (PersonalBackupFragment) fragment;
     }
 
-    public void call_Proc_Park_GetStaffByNode(String steId) {
+    public void call_Proc_Park_GetStaffByNode(String nodeTag) {
         // getContext() is read when the request starts, and it is null if the fragment is not
         // attached.
-        HttpSubscribe.call_Proc_Park_GetStaffByNode(steId, new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
+        HttpSubscribe.call_Proc_Park_GetStaffByNode(nodeTag, new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
 
             @Override
             public void onSuccess(BaseBody baseBody) {
