@@ -23,7 +23,7 @@ public class BackupDetail2Activity extends BaseActivity<BackupDetail2Presenter> 
 
     private TitleNavigatorBar2 titleBar;
     RecyclerView rcy_plan;
-    BackupDetail2RecycleAdapter logRecycleAdapter;
+    BackupDetail2RecycleAdapter backupDetail2RecycleAdapter;
     String p_MissionMTypeTag;
     String p_MissionTypeTag;
     String type;//类型
@@ -48,14 +48,14 @@ public class BackupDetail2Activity extends BaseActivity<BackupDetail2Presenter> 
         p_MissionMTypeTag = getIntent().getStringExtra("p_MissionMTypeTag");
         p_MissionTypeTag = getIntent().getStringExtra("p_MissionTypeTag");
         // The adapter gets the same type, so rows are drawn for whichever list initData fetches.
-        logRecycleAdapter = new BackupDetail2RecycleAdapter(this, type);
+        backupDetail2RecycleAdapter = new BackupDetail2RecycleAdapter(this, type);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rcy_plan.setLayoutManager(layoutManager);
-        rcy_plan.setAdapter(logRecycleAdapter);
+        rcy_plan.setAdapter(backupDetail2RecycleAdapter);
     }
 
     public void onSuccess(List<SubjectBackupDetail2Bean> subjectBackupDetailBeanList) {
-        logRecycleAdapter.setData(subjectBackupDetailBeanList);
+        backupDetail2RecycleAdapter.setData(subjectBackupDetailBeanList);
     }
 
     @Override

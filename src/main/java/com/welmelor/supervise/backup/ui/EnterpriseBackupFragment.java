@@ -22,7 +22,7 @@ import java.util.List;
 public class EnterpriseBackupFragment extends BaseFragment<EnterpriseBackupPresenter> {
 
     RecyclerView rcy_plan;
-    EnterpriseRecycleAdapter logRecycleAdapter;
+    EnterpriseRecycleAdapter enterpriseRecycleAdapter;
     List<SubjectBackupBean> subjectBackupBeanList = new ArrayList<>();
 
     /**
@@ -59,17 +59,17 @@ public class EnterpriseBackupFragment extends BaseFragment<EnterpriseBackupPrese
 
     public void initRecycleView() {
         // The adapter is attached here, so the list fetched in initData has a view to fill.
-        logRecycleAdapter = new EnterpriseRecycleAdapter(getContext());
+        enterpriseRecycleAdapter = new EnterpriseRecycleAdapter(getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false);
         rcy_plan.setLayoutManager(layoutManager);
-        rcy_plan.setAdapter(logRecycleAdapter);
+        rcy_plan.setAdapter(enterpriseRecycleAdapter);
     }
 
     /**
      * Replaces the adapter's rows with the fetched enterprise list.
      */
     public void getSubjectBackup(List<EnterpriseBackupBean> enterpriseBackupBeans) {
-        logRecycleAdapter.setData(enterpriseBackupBeans);
+        enterpriseRecycleAdapter.setData(enterpriseBackupBeans);
     }
 
     @Override
