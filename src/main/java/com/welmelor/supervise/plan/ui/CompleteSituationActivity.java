@@ -68,11 +68,11 @@ public class CompleteSituationActivity extends BaseActivity<CompleteSituationPre
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        rcy_plan = (RecyclerView) findViewById(R.id.rcy_plan);
-        tx_name = (TextView) findViewById(R.id.tx_name);
-        tx_count = (TextView) findViewById(R.id.tx_count);
-        tx_total_count = (TextView) findViewById(R.id.tx_total_count);
+        titleBar = findViewById(R.id.titleBar);
+        rcy_plan = findViewById(R.id.rcy_plan);
+        tx_name = findViewById(R.id.tx_name);
+        tx_count = findViewById(R.id.tx_count);
+        tx_total_count = findViewById(R.id.tx_total_count);
         initRecycleView();
     }
 

@@ -63,12 +63,12 @@ public class MyTaskFragment extends BaseFragment<MyPlanTaskPresenter> {
     @Override
     protected void initView(View view) {
 
-        rcy_plan = (RecyclerView) view.findViewById(R.id.rcy_plan);
+        rcy_plan = view.findViewById(R.id.rcy_plan);
         // Inflated with no parent because it is handed to the adapter as a header. It must exist
         // before initRecycleView runs.
         fragment_my_task_head = View.inflate(getContext(), R.layout.fragment_my_task_head_my, null);
-        tv_calendar_title = (TextView) fragment_my_task_head.findViewById(R.id.tv_calendar_title);
-        cl_plan = (CalendarCardMy) fragment_my_task_head.findViewById(R.id.cl_plan);
+        tv_calendar_title = fragment_my_task_head.findViewById(R.id.tv_calendar_title);
+        cl_plan = fragment_my_task_head.findViewById(R.id.cl_plan);
 
         initRecycleView();
 

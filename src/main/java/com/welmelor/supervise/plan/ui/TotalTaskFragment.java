@@ -59,18 +59,18 @@ public class TotalTaskFragment extends BaseFragment<PlanTaskPresenter> implement
 
     @Override
     protected void initView(View view) {
-        rcy_plan = (RecyclerView) view.findViewById(R.id.rcy_plan);
+        rcy_plan = view.findViewById(R.id.rcy_plan);
         fragment_total_task_head = View.inflate(getContext(), R.layout.fragment_total_task_head, null);
-        rd_day = (RadioButton) fragment_total_task_head.findViewById(R.id.rd_day);
-        rd_week = (RadioButton) fragment_total_task_head.findViewById(R.id.rd_week);
-        rd_month = (RadioButton) fragment_total_task_head.findViewById(R.id.rd_month);
-        rd_quater = (RadioButton) fragment_total_task_head.findViewById(R.id.rd_quater);
-        rd_year = (RadioButton) fragment_total_task_head.findViewById(R.id.rd_year);
-        rd_temp = (RadioButton) fragment_total_task_head.findViewById(R.id.rd_temp);
-        tx_pie = (PieTextView) fragment_total_task_head.findViewById(R.id.tx_pie);
-        tx_percent = (TextView) fragment_total_task_head.findViewById(R.id.tx_percent);
-        tx_complete = (TextView) fragment_total_task_head.findViewById(R.id.tx_complete);
-        tx_unComplete = (TextView) fragment_total_task_head.findViewById(R.id.tx_unComplete);
+        rd_day = fragment_total_task_head.findViewById(R.id.rd_day);
+        rd_week = fragment_total_task_head.findViewById(R.id.rd_week);
+        rd_month = fragment_total_task_head.findViewById(R.id.rd_month);
+        rd_quater = fragment_total_task_head.findViewById(R.id.rd_quater);
+        rd_year = fragment_total_task_head.findViewById(R.id.rd_year);
+        rd_temp = fragment_total_task_head.findViewById(R.id.rd_temp);
+        tx_pie = fragment_total_task_head.findViewById(R.id.tx_pie);
+        tx_percent = fragment_total_task_head.findViewById(R.id.tx_percent);
+        tx_complete = fragment_total_task_head.findViewById(R.id.tx_complete);
+        tx_unComplete = fragment_total_task_head.findViewById(R.id.tx_unComplete);
 
         rd_day.setChecked(true);
         initRecycleView();
