@@ -27,9 +27,10 @@ public class MyPlanTaskPresenter extends BasePresenter {
         myTaskFragment = (MyTaskFragment) baseFragment;
     }
 
-    public void call_Proc_Park_Ge_App_Myl_Upkeepplan(String token, String id) {
-        // HttpSubscribe takes id before token, which is the reverse of this method's parameters.
-        HttpSubscribe.call_Proc_Park_Get_App_Myl_Upkeepplan(id, token, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+    public void call_Proc_Park_Get_App_Myl_Upkeepplan(String nodeTag, String day) {
+        // HttpSubscribe takes the day before the node tag, which is the reverse of this method's
+        // parameters.
+        HttpSubscribe.call_Proc_Park_Get_App_Myl_Upkeepplan(day, nodeTag, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody baseBody) {
                 // Only Code "0000" reaches the fragment. Other codes give it no callback, unlike
@@ -54,8 +55,8 @@ public class MyPlanTaskPresenter extends BasePresenter {
         }, myTaskFragment.getContext(), true, "请稍等。。。"));
     }
 
-    public void call_Proc_Park_Get_UpKeepByNodeDayMonth(String token, String id) {
-        HttpSubscribe.call_Proc_Park_Get_UpKeepByNodeDayMonth(id, token, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+    public void call_Proc_Park_Get_UpKeepByNodeDayMonth(String nodeTag, String firstDay) {
+        HttpSubscribe.call_Proc_Park_Get_UpKeepByNodeDayMonth(firstDay, nodeTag, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody baseBody) {
                 if (baseBody.Code.equals("0000")) {

@@ -27,23 +27,23 @@ public class PlanTaskPresenter extends BasePresenter {
         totalTaskFragment = (TotalTaskFragment) baseFragment;
     }
 
-    public void call_Proc_Park_GetAppTotall_Upkeepplan(String token, String id) {
-        // Token goes before id here, which is the opposite order to the calls in
+    public void call_Proc_Park_GetAppTotall_Upkeepplan(String nodeTag, String jobSpecs) {
+        // The node tag goes first here, which is the opposite order to the calls in
         // MyPlanTaskPresenter.
-        HttpSubscribe.call_Proc_Park_GetAppTotall_Upkeepplan(token, id, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.call_Proc_Park_GetAppTotall_Upkeepplan(nodeTag, jobSpecs, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody baseBody) {
                 // Only Code "0000" reaches the fragment. Other codes and faults leave it without a
                 // callback.
                 if (baseBody.Code.equals("0000")) {
-                    ArrayList dayStatus = (ArrayList) baseBody.Data;
+                    ArrayList body = (ArrayList) baseBody.Data;
                     // The first element of Data holds the two totals, which are read through a
                     // JsonObject.
-                    JsonObject summary = new JsonParser().parse(new Gson().toJson(dayStatus.get(0))).getAsJsonObject();
+                    JsonObject summary = new JsonParser().parse(new Gson().toJson(body.get(0))).getAsJsonObject();
                     // JsonElement.toString() returns JSON text, so the number 12 gives 12, but the
                     // string "12" keeps its quotes.
-                    String dayStatusSum = summary.get("JobSpecQuantitySumAll").toString();
-                    String dayStatusTotal = summary.get("JobPlanTagCountAll").toString();
+                    String jobSpecQuantitySum = summary.get("JobSpecQuantitySumAll").toString();
+                    String jobPlanTagCount = summary.get("JobPlanTagCountAll").toString();
 
                     ArrayList arrayList = (ArrayList) baseBody.Data1;
                     Gson gson = new Gson();
@@ -52,7 +52,7 @@ public class PlanTaskPresenter extends BasePresenter {
                         // Each Data1 entry goes through a Gson round trip to become a PlanBean.
                         planBeans.add(gson.fromJson(new Gson().toJson(arrayList.get(i)), PlanBean.class));
                     }
-                    totalTaskFragment.onSuccess(dayStatusSum, dayStatusTotal, planBeans);
+                    totalTaskFragment.onSuccess(jobSpecQuantitySum, jobPlanTagCount, planBeans);
                 }
             }
 

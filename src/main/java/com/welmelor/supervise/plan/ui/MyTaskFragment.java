@@ -116,7 +116,7 @@ public class MyTaskFragment extends BaseFragment<MyPlanTaskPresenter> {
 
         SimpleDateFormat date3 = new SimpleDateFormat("yyyy-MM-dd"); // 时间条件
         Calendar selectedDate = Calendar.getInstance(); // 选中的日
-        mPresenter.call_Proc_Park_Ge_App_Myl_Upkeepplan(MainActivity.NodeTag, date3.format(selectedDate.getTime()));
+        mPresenter.call_Proc_Park_Get_App_Myl_Upkeepplan(MainActivity.NodeTag, date3.format(selectedDate.getTime()));
         planRecycleAdapter.p_dtime = date3.format(selectedDate.getTime());
     }
 
@@ -139,7 +139,7 @@ public class MyTaskFragment extends BaseFragment<MyPlanTaskPresenter> {
             @Override
             public void clickDate(CustomDate date) {
                 //更新数据
-                mPresenter.call_Proc_Park_Ge_App_Myl_Upkeepplan(MainActivity.NodeTag, date.toString());
+                mPresenter.call_Proc_Park_Get_App_Myl_Upkeepplan(MainActivity.NodeTag, date.toString());
                 // Kept equal to the day just requested, so the adapter's rows refer to that date.
                 planRecycleAdapter.p_dtime = date.toString();
             }
