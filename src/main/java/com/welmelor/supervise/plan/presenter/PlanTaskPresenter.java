@@ -50,7 +50,7 @@ public class PlanTaskPresenter extends BasePresenter {
                     List<PlanBean> planBeans = new ArrayList<>();
                     for (int i = 0; i < arrayList.size(); i++) {
                         // Each Data1 entry goes through a Gson round trip to become a PlanBean.
-                        planBeans.add(gson.fromJson(new Gson().toJson(arrayList.get(i)), PlanBean.class));
+                        planBeans.add(gson.fromJson(gson.toJson(arrayList.get(i)), PlanBean.class));
                     }
                     totalTaskFragment.onSuccess(jobSpecQuantitySum, jobPlanTagCount, planBeans);
                 }
