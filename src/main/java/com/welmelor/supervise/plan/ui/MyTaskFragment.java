@@ -43,9 +43,9 @@ public class MyTaskFragment extends BaseFragment<MyPlanTaskPresenter> {
     TextView tv_calendar_title;
     CalendarCardMy cl_plan;
 
-    SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月");
-    SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM");
-    SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat monthTitleFormat = new SimpleDateFormat("yyyy年MM月");
+    SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
+    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
     private TimePickerView pvTime;
 
     /**
@@ -82,9 +82,8 @@ public class MyTaskFragment extends BaseFragment<MyPlanTaskPresenter> {
         rcy_plan.setAdapter(planRecycleAdapter);
 
         Calendar selectedDate = Calendar.getInstance(); // 选中的日
-        String format = format3.format(selectedDate.getTime());
         // The adapter starts on today's date, which is the same day onResume loads.
-        planRecycleAdapter.p_dtime = format;
+        planRecycleAdapter.p_dtime = dayFormat.format(selectedDate.getTime());
     }
 
     public void onSuccess(List<PlanBean> planBeanList) {
@@ -114,10 +113,10 @@ public class MyTaskFragment extends BaseFragment<MyPlanTaskPresenter> {
         setData(Calendar.getInstance());
         initTimePicker();
 
-        SimpleDateFormat date3 = new SimpleDateFormat("yyyy-MM-dd"); // 时间条件
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd"); // 时间条件
         Calendar selectedDate = Calendar.getInstance(); // 选中的日
-        mPresenter.call_Proc_Park_Get_App_Myl_Upkeepplan(MainActivity.NodeTag, date3.format(selectedDate.getTime()));
-        planRecycleAdapter.p_dtime = date3.format(selectedDate.getTime());
+        mPresenter.call_Proc_Park_Get_App_Myl_Upkeepplan(MainActivity.NodeTag, dateFormat.format(selectedDate.getTime()));
+        planRecycleAdapter.p_dtime = dateFormat.format(selectedDate.getTime());
     }
 
     @Override
@@ -178,13 +177,13 @@ public class MyTaskFragment extends BaseFragment<MyPlanTaskPresenter> {
         cl_plan.selectYear = selectedDate.get(Calendar.YEAR);
 
         cl_plan.update();
-        tv_calendar_title.setText(format.format(selectedDate.getTime()));
+        tv_calendar_title.setText(monthTitleFormat.format(selectedDate.getTime()));
 
         // Month statuses are queried by the month's first day, built as "yyyy-MM" followed by
         // "-01".
-        String cbKeyWord = format2.format(selectedDate.getTime()) + "-01"; // 时间条件
+        String firstDay = monthFormat.format(selectedDate.getTime()) + "-01"; // 时间条件
 
-        mPresenter.call_Proc_Park_Get_UpKeepByNodeDayMonth(MainActivity.NodeTag, cbKeyWord);
+        mPresenter.call_Proc_Park_Get_UpKeepByNodeDayMonth(MainActivity.NodeTag, firstDay);
     }
 
     private void initTimePicker() {//Dialog 模式下，在底部弹出
@@ -194,10 +193,10 @@ public class MyTaskFragment extends BaseFragment<MyPlanTaskPresenter> {
         startDate.set(2015, 0, 1);
 
         Calendar selectedDate = Calendar.getInstance();
-        int year2 = selectedDate.get(Calendar.YEAR);
+        int year = selectedDate.get(Calendar.YEAR);
 
         Calendar endDate = Calendar.getInstance();
-        endDate.set(year2 + 1, 11, 31);
+        endDate.set(year + 1, 11, 31);
         //时间选择器
         pvTime = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override

@@ -46,7 +46,7 @@ public class TotalTaskFragment extends BaseFragment<PlanTaskPresenter> implement
      * replaces it with that button's tag.
      */
     String p_JobSpecs = "1";
-    SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 
     public static TotalTaskFragment newInstance() {
@@ -85,8 +85,7 @@ public class TotalTaskFragment extends BaseFragment<PlanTaskPresenter> implement
         rcy_plan.setAdapter(planRecycleAdapter);
 
         Calendar selectedDate = Calendar.getInstance(); // 选中的日
-        String format = format3.format(selectedDate.getTime());
-        planRecycleAdapter.p_dtime = format;
+        planRecycleAdapter.p_dtime = dayFormat.format(selectedDate.getTime());
     }
 
     @Override
