@@ -49,11 +49,10 @@ public class CompleteSituationActivity extends BaseActivity<CompleteSituationPre
     }
 
     /**
-     * Receives CompleteSituationBean rows. The parameter hides the PlanBean field that has the
-     * same name.
+     * Receives CompleteSituationBean rows.
      */
-    public void onSuccess(List<CompleteSituationBean> planBeanList) {
-        completeRecycleAdapter.setData(planBeanList);
+    public void onSuccess(List<CompleteSituationBean> completeSituationBeans) {
+        completeRecycleAdapter.setData(completeSituationBeans);
     }
 
     public void initRecycleView() {
