@@ -84,17 +84,17 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
 
     @Override
     protected void initView(View view) {
-        rcy_plan = (RecyclerView) view.findViewById(R.id.rcy_plan);
+        rcy_plan = view.findViewById(R.id.rcy_plan);
         fragment_statistics_head = View.inflate(getContext(), R.layout.fragment_statistics_head, null);
-        tx_time = (TextView) fragment_statistics_head.findViewById(R.id.tx_time);
-        rd_month = (RadioButton) fragment_statistics_head.findViewById(R.id.rd_month);
-        rd_quater = (RadioButton) fragment_statistics_head.findViewById(R.id.rd_quater);
-        rd_year = (RadioButton) fragment_statistics_head.findViewById(R.id.rd_year);
+        tx_time = fragment_statistics_head.findViewById(R.id.tx_time);
+        rd_month = fragment_statistics_head.findViewById(R.id.rd_month);
+        rd_quater = fragment_statistics_head.findViewById(R.id.rd_quater);
+        rd_year = fragment_statistics_head.findViewById(R.id.rd_year);
 
-        tx_complete = (TextView) fragment_statistics_head.findViewById(R.id.tx_complete);
-        tx_complete2 = (TextView) fragment_statistics_head.findViewById(R.id.tx_complete2);
-        tx_unComplete = (TextView) fragment_statistics_head.findViewById(R.id.tx_unComplete);
-        pie_complete = (PieTextView) fragment_statistics_head.findViewById(R.id.pie_complete);
+        tx_complete = fragment_statistics_head.findViewById(R.id.tx_complete);
+        tx_complete2 = fragment_statistics_head.findViewById(R.id.tx_complete2);
+        tx_unComplete = fragment_statistics_head.findViewById(R.id.tx_unComplete);
+        pie_complete = fragment_statistics_head.findViewById(R.id.pie_complete);
         // Month starts checked to match the month query that initData sends first.
         rd_month.setChecked(true);
 

@@ -29,9 +29,9 @@ public class TrailActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
+        titleBar = findViewById(R.id.titleBar);
+        mViewPager = findViewById(R.id.mViewPager);
+        mTabLayout = findViewById(R.id.mTabLayout);
     }
 
     @Override

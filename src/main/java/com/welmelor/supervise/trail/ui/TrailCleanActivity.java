@@ -29,9 +29,9 @@ public class TrailCleanActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
+        titleBar = findViewById(R.id.titleBar);
+        mViewPager = findViewById(R.id.mViewPager);
+        mTabLayout = findViewById(R.id.mTabLayout);
     }
 
     @Override

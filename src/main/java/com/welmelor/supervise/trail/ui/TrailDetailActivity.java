@@ -46,15 +46,15 @@ public class TrailDetailActivity extends BaseActivity<TrailDetailPresenter> impl
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        rcy_trail = (RecyclerView) findViewById(R.id.rcy_trail);
-        tx_count = (TextView) findViewById(R.id.tx_count);
-        tx_total_count = (TextView) findViewById(R.id.tx_total_count);
-        tx_time = (TextView) findViewById(R.id.tx_time);
-        tx_name = (TextView) findViewById(R.id.tx_name);
-        tx_point_time = (TextView) findViewById(R.id.tx_point_time);
-        tx_point_tag = (TextView) findViewById(R.id.tx_point_tag);
-        tx_point_name = (TextView) findViewById(R.id.tx_point_name);
+        titleBar = findViewById(R.id.titleBar);
+        rcy_trail = findViewById(R.id.rcy_trail);
+        tx_count = findViewById(R.id.tx_count);
+        tx_total_count = findViewById(R.id.tx_total_count);
+        tx_time = findViewById(R.id.tx_time);
+        tx_name = findViewById(R.id.tx_name);
+        tx_point_time = findViewById(R.id.tx_point_time);
+        tx_point_tag = findViewById(R.id.tx_point_tag);
+        tx_point_name = findViewById(R.id.tx_point_name);
         initRecycleView();
     }
 

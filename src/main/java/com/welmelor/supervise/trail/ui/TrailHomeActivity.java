@@ -25,9 +25,9 @@ public class TrailHomeActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        ll_security = (LinearLayout) findViewById(R.id.ll_security);
-        ll_clean = (LinearLayout) findViewById(R.id.ll_clean);
+        titleBar = findViewById(R.id.titleBar);
+        ll_security = findViewById(R.id.ll_security);
+        ll_clean = findViewById(R.id.ll_clean);
     }
 
     /**

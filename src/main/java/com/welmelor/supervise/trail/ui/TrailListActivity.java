@@ -43,9 +43,9 @@ public class TrailListActivity extends BaseActivity<TrailListPresenter> implemen
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        rcy_trail = (RecyclerView) findViewById(R.id.rcy_trail);
-        tv_calendar_title = (TextView) findViewById(R.id.tv_calendar_title);
+        titleBar = findViewById(R.id.titleBar);
+        rcy_trail = findViewById(R.id.rcy_trail);
+        tv_calendar_title = findViewById(R.id.tv_calendar_title);
         Intent intent = getIntent();
         // The date is read here, before initRecycleView, because the adapter takes it in its
         // constructor. Reading it later would give the adapter null.
