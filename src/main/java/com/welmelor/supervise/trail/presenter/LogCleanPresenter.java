@@ -33,7 +33,7 @@ public class LogCleanPresenter extends BasePresenter {
         HttpSubscribe.call_Proc_Park_Get_PurifierApp(parkId, day, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody model) {
-                List<LogCleanBean> schedule = new ArrayList<>();
+                List<LogCleanBean> list = new ArrayList<>();
                 // Any code other than "0000" still reaches the fragment, but with an empty list.
                 if (model.Code.equals("0000")) {
                     ArrayList body = (ArrayList) model.Data;
@@ -41,11 +41,11 @@ public class LogCleanPresenter extends BasePresenter {
                     for (int i = 0; i < body.size(); i++) {
                         // Each element arrives as a generic Gson structure. Writing it back to
                         // JSON and reading it again yields a typed LogCleanBean.
-                        schedule.add(gson.fromJson(gson.toJson(body.get(i)), LogCleanBean.class));
+                        list.add(gson.fromJson(gson.toJson(body.get(i)), LogCleanBean.class));
                     }
                 }
 
-                logFragment.onSuccess(schedule);
+                logFragment.onSuccess(list);
 
             }
 
@@ -62,16 +62,16 @@ public class LogCleanPresenter extends BasePresenter {
         HttpSubscribe.call_Porc_Park_Get_PurifierAppByDayAll(parkId, day, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody model) {
-                List<DayStatusBean> schedule = new ArrayList<>();
+                List<DayStatusBean> list = new ArrayList<>();
                 if (model.Code.equals("0000")) {
                     ArrayList body = (ArrayList) model.Data;
                     Gson gson = new Gson();
                     for (int i = 0; i < body.size(); i++) {
-                        schedule.add(gson.fromJson(gson.toJson(body.get(i)), DayStatusBean.class));
+                        list.add(gson.fromJson(gson.toJson(body.get(i)), DayStatusBean.class));
                     }
                 }
 
-                logFragment.onDayStatus(schedule);
+                logFragment.onDayStatus(list);
 
             }
 

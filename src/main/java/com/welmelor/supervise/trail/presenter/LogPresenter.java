@@ -35,19 +35,19 @@ public class LogPresenter extends BasePresenter {
         HttpSubscribe.getSecuritypatrol(parkId, day, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody model) {
-                List<PointPatrolBean> schedule = new ArrayList<>();
+                List<PointPatrolBean> list = new ArrayList<>();
                 if (model.Code.equals("0000")) {
                     Gson gson = new Gson();
                     ArrayList body = (ArrayList) model.Data;
                     for (int i = 0; i < body.size(); i++) {
                         Object o = body.get(i);
                         // The JSON round trip turns each generic element into a PointPatrolBean.
-                        schedule.add(gson.fromJson(gson.toJson(o), PointPatrolBean.class));
+                        list.add(gson.fromJson(gson.toJson(o), PointPatrolBean.class));
                     }
                 }
 
                 // A code other than "0000" still calls the fragment, with an empty list.
-                logFragment.onSuccess(schedule);
+                logFragment.onSuccess(list);
 
             }
 
@@ -64,7 +64,7 @@ public class LogPresenter extends BasePresenter {
         HttpSubscribe.GetPatrolDay(parkId, day, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody model) {
-                List<DayStatusBean> schedule = new ArrayList<>();
+                List<DayStatusBean> list = new ArrayList<>();
                 if (model.Code.equals("0000")) {
                     ArrayList body = (ArrayList) model.Data;
                     for (int i = 0; i < body.size(); i++) {
@@ -77,14 +77,14 @@ public class LogPresenter extends BasePresenter {
                             DayStatusBean statusBean = new DayStatusBean();
                             statusBean.OperaDate = jsonObject.getString("DayNum");
                             statusBean.wczt = jsonObject.getInt("AchieveBit");
-                            schedule.add(statusBean);
+                            list.add(statusBean);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 }
 
-                logFragment.onDayStatus(schedule);
+                logFragment.onDayStatus(list);
 
             }
 

@@ -31,7 +31,7 @@ public class StatisticsPresenter extends BasePresenter {
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody model) {
-                List<Trail2Bean> schedule = new ArrayList<>();
+                List<Trail2Bean> list = new ArrayList<>();
                 // Only a "0000" reply calls the fragment. Other codes and faults produce no
                 // callback.
                 if (model.Code.equals("0000")) {
@@ -39,14 +39,14 @@ public class StatisticsPresenter extends BasePresenter {
                     ArrayList body = (ArrayList) model.Data1;
                     Gson gson = new Gson();
                     for (int i = 0; i < body.size(); i++) {
-                        schedule.add(gson.fromJson(gson.toJson(body.get(i)), Trail2Bean.class));
+                        list.add(gson.fromJson(gson.toJson(body.get(i)), Trail2Bean.class));
                     }
 
                     // Only index 0 of Data is read, so Data must be non-empty whenever Code is
                     // "0000".
-                    Trail1Bean bean1 = gson.fromJson(gson.toJson((((ArrayList) model.Data).get(0))), Trail1Bean.class);
+                    Trail1Bean bean = gson.fromJson(gson.toJson((((ArrayList) model.Data).get(0))), Trail1Bean.class);
 
-                    statisticsFragment.onSuccess(bean1, schedule);
+                    statisticsFragment.onSuccess(bean, list);
 
                 }
 

@@ -34,7 +34,7 @@ public class TrailCleanDetailPresenter extends BasePresenter {
         HttpSubscribe.call_Proc_Park_Get_PurifierAppDetail(parkId, patrolId, dateId, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody model) {
-                List<TrailDetailItemBean> schedule = new ArrayList<>();
+                List<TrailDetailItemBean> list = new ArrayList<>();
                 // When Code is not "0000", the activity still gets this freshly built bean and an
                 // empty list.
                 TrailDetailBean bean = new TrailDetailBean();
@@ -45,11 +45,11 @@ public class TrailCleanDetailPresenter extends BasePresenter {
                     bean = gson.fromJson(gson.toJson((((ArrayList) model.Data).get(0))), TrailDetailBean.class);
                     ArrayList body = (ArrayList) model.Data1;
                     for (int i = 0; i < body.size(); i++) {
-                        schedule.add(gson.fromJson(gson.toJson(body.get(i)), TrailDetailItemBean.class));
+                        list.add(gson.fromJson(gson.toJson(body.get(i)), TrailDetailItemBean.class));
                     }
                 }
 
-                trailDetailActivity.onSuccess(bean, schedule);
+                trailDetailActivity.onSuccess(bean, list);
 
             }
 

@@ -31,7 +31,7 @@ public class TrailDetailPresenter extends BasePresenter {
         HttpSubscribe.getSecuritypatrolDetaill(parkId, patrolId, dateId, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody model) {
-                ArrayList<TrailDetailItemBean2> schedule = new ArrayList<>();
+                ArrayList<TrailDetailItemBean2> list = new ArrayList<>();
                 // Only a "0000" reply calls the activity. Other codes and faults produce no
                 // callback.
                 if (model.Code.equals("0000")) {
@@ -46,7 +46,7 @@ public class TrailDetailPresenter extends BasePresenter {
                     ArrayList body = (ArrayList) model.Data;
                     for (int i = 0; i < body.size(); i++) {
                         TrailDetailItemBean2 itemBean2 = gson.fromJson(gson.toJson(body.get(i)), TrailDetailItemBean2.class);
-                        schedule.add(itemBean2);
+                        list.add(itemBean2);
                         // The first item starts selected. Setting the flag after add still works
                         // because the list holds the same object. An empty Data leaves nothing
                         // selected.
@@ -54,7 +54,7 @@ public class TrailDetailPresenter extends BasePresenter {
                             itemBean2.isSelected = true;
                         }
                     }
-                    trailDetailActivity.onSuccess(PatrolPointCount, ShouldPointCount, schedule);
+                    trailDetailActivity.onSuccess(PatrolPointCount, ShouldPointCount, list);
                 }
 
             }
