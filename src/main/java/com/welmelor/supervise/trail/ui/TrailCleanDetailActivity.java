@@ -60,9 +60,9 @@ public class TrailCleanDetailActivity extends BaseActivity<TrailCleanDetailPrese
 
     private void initRecycleView() {
         trailRecycleAdapter = new TrailRecycleAdapter(TrailCleanDetailActivity.this);
-        // Points are laid out six per row, despite the variable name.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(TrailCleanDetailActivity.this, 6);
-        rcy_trail.setLayoutManager(linearLayoutManager);
+        // Points are laid out six per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(TrailCleanDetailActivity.this, 6);
+        rcy_trail.setLayoutManager(gridLayoutManager);
         rcy_trail.setAdapter(trailRecycleAdapter);
     }
 
@@ -79,8 +79,8 @@ public class TrailCleanDetailActivity extends BaseActivity<TrailCleanDetailPrese
         mPresenter.call_Proc_Park_Get_PurifierAppDetail(MainActivity.NodeTag, p_DatetTime, p_PlanTimeId + "");
     }
 
-    public void onSuccess(TrailDetailBean trailDetailBean, List<TrailDetailItemBean> p_PointXJ) {
-        trailRecycleAdapter.setData(p_PointXJ);
+    public void onSuccess(TrailDetailBean trailDetailBean, List<TrailDetailItemBean> trailDetailItemBeans) {
+        trailRecycleAdapter.setData(trailDetailItemBeans);
         // Concatenating with "" turns the value into text, so a number is never passed to setText
         // as a resource id.
         tx_count.setText(trailDetailBean.getP_PointXJ() + "");

@@ -60,8 +60,8 @@ public class TrailDetailActivity extends BaseActivity<TrailDetailPresenter> impl
 
     private void initRecycleView() {
         trailRecycleAdapter = new TrailRecycleAdapter2(TrailDetailActivity.this);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(TrailDetailActivity.this, 6);
-        rcy_trail.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(TrailDetailActivity.this, 6);
+        rcy_trail.setLayoutManager(gridLayoutManager);
         rcy_trail.setAdapter(trailRecycleAdapter);
     }
 
