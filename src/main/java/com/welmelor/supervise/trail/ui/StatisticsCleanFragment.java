@@ -76,7 +76,7 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
     private TextView tx_complete, tx_complete2, tx_unComplete;
     PieTextView pie_complete;
 
-    SimpleDateFormat format = new SimpleDateFormat("yyyy.MM");
+    SimpleDateFormat formatMonth = new SimpleDateFormat("yyyy.MM");
     SimpleDateFormat formatYear = new SimpleDateFormat("yyyy");
 
     private ArrayList<Object> yearList = new ArrayList<>();
@@ -122,8 +122,8 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
         initQuaterPicker();
     }
 
-    public void onSuccess(Trail1Bean trail1Bean, List<Trail2Bean> trail2Bean) {
-        statisticsRecycleAdapter.setData(trail2Bean);
+    public void onSuccess(Trail1Bean trail1Bean, List<Trail2Bean> trail2Beans) {
+        statisticsRecycleAdapter.setData(trail2Beans);
 
         tx_unComplete.setText(trail1Bean.getWwc() + "%");
         tx_complete.setText(trail1Bean.getYwc() + "%");
@@ -174,7 +174,7 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
     }
 
     private void setMonth(Calendar date) {
-        tx_time.setText(format.format(date.getTime()));
+        tx_time.setText(formatMonth.format(date.getTime()));
         currentRadioButton = rd_month;
 
         // The label uses year.month but the query expects hyphens, so the dots are replaced. The

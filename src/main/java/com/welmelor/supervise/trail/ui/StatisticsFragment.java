@@ -70,7 +70,7 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> {
 
     RadioButton currentRadioButton;
 
-    SimpleDateFormat format = new SimpleDateFormat("yyyy.MM");
+    SimpleDateFormat formatMonth = new SimpleDateFormat("yyyy.MM");
     SimpleDateFormat formatYear = new SimpleDateFormat("yyyy");
 
     private ArrayList<Object> yearList = new ArrayList<>();
@@ -113,8 +113,8 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> {
         rcy_plan.setAdapter(statisticsRecycleAdapter);
     }
 
-    public void onSuccess(Trail1Bean trail1Bean, List<Trail2Bean> trail2Bean) {
-        statisticsRecycleAdapter.setData(trail2Bean);
+    public void onSuccess(Trail1Bean trail1Bean, List<Trail2Bean> trail2Beans) {
+        statisticsRecycleAdapter.setData(trail2Beans);
         tx_unComplete.setText(trail1Bean.getWwc()  + "%");
         tx_complete.setText(trail1Bean.getYwc()  + "%");
         tx_complete2.setText(trail1Bean.getYwc()  + "%");
@@ -169,7 +169,7 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> {
     }
 
     private void setMonth(Calendar date) {
-        tx_time.setText(format.format(date.getTime()));
+        tx_time.setText(formatMonth.format(date.getTime()));
         currentRadioButton = rd_month;
 
         // The label reads year.month, and the query gets hyphens instead. The dot is escaped
