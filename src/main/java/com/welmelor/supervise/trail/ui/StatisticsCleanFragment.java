@@ -113,7 +113,7 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
 
     @Override
     protected void initData() {
-        mPresenter = new StatisticsCleanPresenter(StatisticsCleanFragment.this);
+        mPresenter = new StatisticsCleanPresenter(this);
         // setMonth calls mPresenter and writes tx_time. The presenter must be created on the line
         // above, and initView must already have run.
         setMonth(Calendar.getInstance());
