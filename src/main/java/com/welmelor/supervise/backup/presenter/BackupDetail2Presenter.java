@@ -26,8 +26,8 @@ public class BackupDetail2Presenter extends BasePresenter {
         // ClassCastException.
         backupActivity=(BackupDetail2Activity) context;
     }
-    public void call_Proc_Park_GetStaff(String staffId,String mPartId,String typeCode) {
-        HttpSubscribe.call_Proc_Park_GetStaff(staffId,mPartId,typeCode,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
+    public void call_Proc_Park_GetStaff(String missionMTypeTag,String missionTypeTag,String userGroupTag) {
+        HttpSubscribe.call_Proc_Park_GetStaff(missionMTypeTag,missionTypeTag,userGroupTag,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody baseBody) {
                 // Codes other than "0000" send nothing back, so the activity keeps whatever it
@@ -35,9 +35,9 @@ public class BackupDetail2Presenter extends BasePresenter {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
                     List<SubjectBackupDetail2Bean> list = new ArrayList<>();
-                    ArrayList p = (ArrayList) baseBody.Data;
-                    for (int i = 0; i < p.size(); i++) {
-                        Object object = p.get(i);
+                    ArrayList body = (ArrayList) baseBody.Data;
+                    for (int i = 0; i < body.size(); i++) {
+                        Object object = body.get(i);
                         // Converting through JSON turns the untyped element into
                         // SubjectBackupDetail2Bean.
                         String json = gson.toJson(object);
@@ -62,16 +62,16 @@ public class BackupDetail2Presenter extends BasePresenter {
     /**
      * This parses the response exactly like call_Proc_Park_GetStaff. Only the request differs.
      */
-    public void call_Proc_Park_GetSupplier(String staffId,String typeCode) {
-        HttpSubscribe.call_Proc_Park_GetSupplier(staffId,typeCode,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
+    public void call_Proc_Park_GetSupplier(String missionMTypeTag,String missionTypeTag) {
+        HttpSubscribe.call_Proc_Park_GetSupplier(missionMTypeTag,missionTypeTag,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseBody baseBody) {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
                     List<SubjectBackupDetail2Bean> list = new ArrayList<>();
-                    ArrayList p = (ArrayList) baseBody.Data;
-                    for (int i = 0; i < p.size(); i++) {
-                        Object object = p.get(i);
+                    ArrayList body = (ArrayList) baseBody.Data;
+                    for (int i = 0; i < body.size(); i++) {
+                        Object object = body.get(i);
                         String json = gson.toJson(object);
                         SubjectBackupDetail2Bean info = gson.fromJson(json, SubjectBackupDetail2Bean.class);
 

@@ -25,23 +25,23 @@ public class EnterpriseBackupPresenter extends BasePresenter {
         // ClassCastException.
         enterpriseBackupFragment =(EnterpriseBackupFragment) fragment;
     }
-    public void call_Proc_Park_GetSupplierByNode(String nodeDetailId) {
+    public void call_Proc_Park_GetSupplierByNode(String nodeTag) {
         // The fragment's getContext() is read when the request starts. A fragment not attached to
         // an activity returns null at that point.
-        HttpSubscribe.call_Proc_Park_GetSupplierByNode(nodeDetailId,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
+        HttpSubscribe.call_Proc_Park_GetSupplierByNode(nodeTag,new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener() {
 
             @Override
             public void onSuccess(BaseBody baseBody) {
                 if (baseBody.Code.equals("0000")) {
                     Gson gson = new Gson();
                     List<EnterpriseBackupBean> list = new ArrayList<>();
-                    ArrayList p = (ArrayList) baseBody.Data;
-                    for (int i = 0; i < p.size(); i++) {
-                        Object object1 = p.get(i);
+                    ArrayList body = (ArrayList) baseBody.Data;
+                    for (int i = 0; i < body.size(); i++) {
+                        Object object = body.get(i);
                         // Converting through JSON turns the untyped element into
                         // EnterpriseBackupBean.
-                        String s1 = gson.toJson(object1);
-                        EnterpriseBackupBean info = gson.fromJson(s1, EnterpriseBackupBean.class);
+                        String json = gson.toJson(object);
+                        EnterpriseBackupBean info = gson.fromJson(json, EnterpriseBackupBean.class);
                         list.add(info);
                     }
 

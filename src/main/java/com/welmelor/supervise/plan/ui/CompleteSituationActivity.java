@@ -49,11 +49,10 @@ public class CompleteSituationActivity extends BaseActivity<CompleteSituationPre
     }
 
     /**
-     * Receives CompleteSituationBean rows. The parameter hides the PlanBean field that has the
-     * same name.
+     * Receives CompleteSituationBean rows.
      */
-    public void onSuccess(List<CompleteSituationBean> planBeanList) {
-        completeRecycleAdapter.setData(planBeanList);
+    public void onSuccess(List<CompleteSituationBean> completeSituationBeans) {
+        completeRecycleAdapter.setData(completeSituationBeans);
     }
 
     public void initRecycleView() {
@@ -68,11 +67,11 @@ public class CompleteSituationActivity extends BaseActivity<CompleteSituationPre
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        rcy_plan = (RecyclerView) findViewById(R.id.rcy_plan);
-        tx_name = (TextView) findViewById(R.id.tx_name);
-        tx_count = (TextView) findViewById(R.id.tx_count);
-        tx_total_count = (TextView) findViewById(R.id.tx_total_count);
+        titleBar = findViewById(R.id.titleBar);
+        rcy_plan = findViewById(R.id.rcy_plan);
+        tx_name = findViewById(R.id.tx_name);
+        tx_count = findViewById(R.id.tx_count);
+        tx_total_count = findViewById(R.id.tx_total_count);
         initRecycleView();
     }
 

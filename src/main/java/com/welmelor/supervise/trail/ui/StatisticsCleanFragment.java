@@ -76,7 +76,7 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
     private TextView tx_complete, tx_complete2, tx_unComplete;
     PieTextView pie_complete;
 
-    SimpleDateFormat format = new SimpleDateFormat("yyyy.MM");
+    SimpleDateFormat formatMonth = new SimpleDateFormat("yyyy.MM");
     SimpleDateFormat formatYear = new SimpleDateFormat("yyyy");
 
     private ArrayList<Object> yearList = new ArrayList<>();
@@ -84,17 +84,17 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
 
     @Override
     protected void initView(View view) {
-        rcy_plan = (RecyclerView) view.findViewById(R.id.rcy_plan);
+        rcy_plan = view.findViewById(R.id.rcy_plan);
         fragment_statistics_head = View.inflate(getContext(), R.layout.fragment_statistics_head, null);
-        tx_time = (TextView) fragment_statistics_head.findViewById(R.id.tx_time);
-        rd_month = (RadioButton) fragment_statistics_head.findViewById(R.id.rd_month);
-        rd_quater = (RadioButton) fragment_statistics_head.findViewById(R.id.rd_quater);
-        rd_year = (RadioButton) fragment_statistics_head.findViewById(R.id.rd_year);
+        tx_time = fragment_statistics_head.findViewById(R.id.tx_time);
+        rd_month = fragment_statistics_head.findViewById(R.id.rd_month);
+        rd_quater = fragment_statistics_head.findViewById(R.id.rd_quater);
+        rd_year = fragment_statistics_head.findViewById(R.id.rd_year);
 
-        tx_complete = (TextView) fragment_statistics_head.findViewById(R.id.tx_complete);
-        tx_complete2 = (TextView) fragment_statistics_head.findViewById(R.id.tx_complete2);
-        tx_unComplete = (TextView) fragment_statistics_head.findViewById(R.id.tx_unComplete);
-        pie_complete = (PieTextView) fragment_statistics_head.findViewById(R.id.pie_complete);
+        tx_complete = fragment_statistics_head.findViewById(R.id.tx_complete);
+        tx_complete2 = fragment_statistics_head.findViewById(R.id.tx_complete2);
+        tx_unComplete = fragment_statistics_head.findViewById(R.id.tx_unComplete);
+        pie_complete = fragment_statistics_head.findViewById(R.id.pie_complete);
         // Month starts checked to match the month query that initData sends first.
         rd_month.setChecked(true);
 
@@ -113,7 +113,7 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
 
     @Override
     protected void initData() {
-        mPresenter = new StatisticsCleanPresenter(StatisticsCleanFragment.this);
+        mPresenter = new StatisticsCleanPresenter(this);
         // setMonth calls mPresenter and writes tx_time. The presenter must be created on the line
         // above, and initView must already have run.
         setMonth(Calendar.getInstance());
@@ -122,8 +122,8 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
         initQuaterPicker();
     }
 
-    public void onSuccess(Trail1Bean trail1Bean, List<Trail2Bean> trail2Bean) {
-        statisticsRecycleAdapter.setData(trail2Bean);
+    public void onSuccess(Trail1Bean trail1Bean, List<Trail2Bean> trail2Beans) {
+        statisticsRecycleAdapter.setData(trail2Beans);
 
         tx_unComplete.setText(trail1Bean.getWwc() + "%");
         tx_complete.setText(trail1Bean.getYwc() + "%");
@@ -174,7 +174,7 @@ public class StatisticsCleanFragment extends BaseFragment<StatisticsCleanPresent
     }
 
     private void setMonth(Calendar date) {
-        tx_time.setText(format.format(date.getTime()));
+        tx_time.setText(formatMonth.format(date.getTime()));
         currentRadioButton = rd_month;
 
         // The label uses year.month but the query expects hyphens, so the dots are replaced. The

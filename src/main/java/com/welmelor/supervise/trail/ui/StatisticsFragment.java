@@ -70,7 +70,7 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> {
 
     RadioButton currentRadioButton;
 
-    SimpleDateFormat format = new SimpleDateFormat("yyyy.MM");
+    SimpleDateFormat formatMonth = new SimpleDateFormat("yyyy.MM");
     SimpleDateFormat formatYear = new SimpleDateFormat("yyyy");
 
     private ArrayList<Object> yearList = new ArrayList<>();
@@ -86,17 +86,17 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> {
 
     @Override
     protected void initView(View view) {
-        rcy_plan = (RecyclerView) view.findViewById(R.id.rcy_plan);
+        rcy_plan = view.findViewById(R.id.rcy_plan);
         fragment_statistics_head = View.inflate(getContext(), R.layout.fragment_statistics_head, null);
-        tx_time = (TextView) fragment_statistics_head.findViewById(R.id.tx_time);
-        rd_month = (RadioButton) fragment_statistics_head.findViewById(R.id.rd_month);
-        rd_quater = (RadioButton) fragment_statistics_head.findViewById(R.id.rd_quater);
-        rd_year = (RadioButton) fragment_statistics_head.findViewById(R.id.rd_year);
+        tx_time = fragment_statistics_head.findViewById(R.id.tx_time);
+        rd_month = fragment_statistics_head.findViewById(R.id.rd_month);
+        rd_quater = fragment_statistics_head.findViewById(R.id.rd_quater);
+        rd_year = fragment_statistics_head.findViewById(R.id.rd_year);
 
-        tx_complete = (TextView) fragment_statistics_head.findViewById(R.id.tx_complete);
-        tx_complete2 = (TextView) fragment_statistics_head.findViewById(R.id.tx_complete2);
-        tx_unComplete = (TextView) fragment_statistics_head.findViewById(R.id.tx_unComplete);
-        pie_complete = (PieTextView) fragment_statistics_head.findViewById(R.id.pie_complete);
+        tx_complete = fragment_statistics_head.findViewById(R.id.tx_complete);
+        tx_complete2 = fragment_statistics_head.findViewById(R.id.tx_complete2);
+        tx_unComplete = fragment_statistics_head.findViewById(R.id.tx_unComplete);
+        pie_complete = fragment_statistics_head.findViewById(R.id.pie_complete);
         // Month is checked first because initData opens on the current month.
         rd_month.setChecked(true);
 
@@ -113,8 +113,8 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> {
         rcy_plan.setAdapter(statisticsRecycleAdapter);
     }
 
-    public void onSuccess(Trail1Bean trail1Bean, List<Trail2Bean> trail2Bean) {
-        statisticsRecycleAdapter.setData(trail2Bean);
+    public void onSuccess(Trail1Bean trail1Bean, List<Trail2Bean> trail2Beans) {
+        statisticsRecycleAdapter.setData(trail2Beans);
         tx_unComplete.setText(trail1Bean.getWwc()  + "%");
         tx_complete.setText(trail1Bean.getYwc()  + "%");
         tx_complete2.setText(trail1Bean.getYwc()  + "%");
@@ -169,7 +169,7 @@ public class StatisticsFragment extends BaseFragment<StatisticsPresenter> {
     }
 
     private void setMonth(Calendar date) {
-        tx_time.setText(format.format(date.getTime()));
+        tx_time.setText(formatMonth.format(date.getTime()));
         currentRadioButton = rd_month;
 
         // The label reads year.month, and the query gets hyphens instead. The dot is escaped

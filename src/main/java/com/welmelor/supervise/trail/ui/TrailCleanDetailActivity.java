@@ -46,23 +46,23 @@ public class TrailCleanDetailActivity extends BaseActivity<TrailCleanDetailPrese
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleBar = (TitleNavigatorBar2) findViewById(R.id.titleBar);
-        rcy_trail = (RecyclerView) findViewById(R.id.rcy_trail);
-        tx_count = (TextView) findViewById(R.id.tx_count);
-        tx_total_count = (TextView) findViewById(R.id.tx_total_count);
-        tx_time = (TextView) findViewById(R.id.tx_time);
-        tx_name = (TextView) findViewById(R.id.tx_name);
-        tx_point_time = (TextView) findViewById(R.id.tx_point_time);
-        tx_point_tag = (TextView) findViewById(R.id.tx_point_tag);
-        tx_point_name = (TextView) findViewById(R.id.tx_point_name);
+        titleBar = findViewById(R.id.titleBar);
+        rcy_trail = findViewById(R.id.rcy_trail);
+        tx_count = findViewById(R.id.tx_count);
+        tx_total_count = findViewById(R.id.tx_total_count);
+        tx_time = findViewById(R.id.tx_time);
+        tx_name = findViewById(R.id.tx_name);
+        tx_point_time = findViewById(R.id.tx_point_time);
+        tx_point_tag = findViewById(R.id.tx_point_tag);
+        tx_point_name = findViewById(R.id.tx_point_name);
         initRecycleView();
     }
 
     private void initRecycleView() {
         trailRecycleAdapter = new TrailRecycleAdapter(TrailCleanDetailActivity.this);
-        // Points are laid out six per row, despite the variable name.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(TrailCleanDetailActivity.this, 6);
-        rcy_trail.setLayoutManager(linearLayoutManager);
+        // Points are laid out six per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(TrailCleanDetailActivity.this, 6);
+        rcy_trail.setLayoutManager(gridLayoutManager);
         rcy_trail.setAdapter(trailRecycleAdapter);
     }
 
@@ -79,8 +79,8 @@ public class TrailCleanDetailActivity extends BaseActivity<TrailCleanDetailPrese
         mPresenter.call_Proc_Park_Get_PurifierAppDetail(MainActivity.NodeTag, p_DatetTime, p_PlanTimeId + "");
     }
 
-    public void onSuccess(TrailDetailBean trailDetailBean, List<TrailDetailItemBean> p_PointXJ) {
-        trailRecycleAdapter.setData(p_PointXJ);
+    public void onSuccess(TrailDetailBean trailDetailBean, List<TrailDetailItemBean> trailDetailItemBeans) {
+        trailRecycleAdapter.setData(trailDetailItemBeans);
         // Concatenating with "" turns the value into text, so a number is never passed to setText
         // as a resource id.
         tx_count.setText(trailDetailBean.getP_PointXJ() + "");
