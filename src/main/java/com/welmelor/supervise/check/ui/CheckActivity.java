@@ -11,6 +11,7 @@ import com.welmelor.supervise.base.BaseActivity;
 import com.welmelor.supervise.center.adapter.MyFragmentAdapter;
 import com.welmelor.supervise.main.bean.User;
 import com.welmelor.supervise.plan.ui.LogUtil;
+import com.welmelor.supervise.util.RoleConstant;
 import com.welmelor.supervise.util.view.TitleNavigatorBar2;
 import com.jalvinor.park.R;
 
@@ -87,7 +88,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
 
         LogUtil.d("User.getUser(this).getRoleTag()=" + User.getUser(this).getRoleTag());
         //角色为000017 且 打卡未完成
-        if (User.getUser(this).getRoleTag().equals("000017") && !tag.equals("0")) {
+        if (User.getUser(this).getRoleTag().equals(RoleConstant.ROLE_TAG_PROPERTY) && !tag.equals("0")) {
             // Titles and fragments are appended in matching order, because tab i labels page i.
             // With the patrol tab the tabs are 巡查, 日志, 统计; without it, 日志, 统计.
             myFragmentAdapter.mTitles.add("巡查");
